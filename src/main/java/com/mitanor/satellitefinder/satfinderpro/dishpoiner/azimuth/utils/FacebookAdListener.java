@@ -1,0 +1,34 @@
+package com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.utils;
+
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+
+/**
+ * Reloads the Facebook interstitial after an error and after the callback e, so another ad is
+ * ready.
+ */
+class FacebookAdListener extends AbstractAdListener {
+    final AdManager owner;
+
+    FacebookAdListener(AdManager parent) {
+        this.owner = parent;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        super.onError(ad, adError);
+        this.owner.loadFacebookInterstitial();
+    }
+
+    @Override
+    public void c(Ad ad) {
+        super.c(ad);
+    }
+
+    @Override
+    public void e(Ad ad) {
+        super.e(ad);
+        this.owner.loadFacebookInterstitial();
+    }
+}
