@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationListener;
@@ -275,6 +277,7 @@ public class LiveTrafficActivityNew extends BaseActivity implements OnMapReadyCa
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.live_traffic_menu, menu);
         return true;
     }
 
@@ -288,6 +291,15 @@ public class LiveTrafficActivityNew extends BaseActivity implements OnMapReadyCa
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
+        if (id == R.id.pickPlace) {
+            // The picked place comes back to onActivityResult under request code 3.
+            try {
+                startActivityForResult(new PlacePicker.IntentBuilder().build(this), 3);
+            } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException ex) {
+                ex.printStackTrace();
+            }
+            return true;
+        }
         if (id != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         } else {

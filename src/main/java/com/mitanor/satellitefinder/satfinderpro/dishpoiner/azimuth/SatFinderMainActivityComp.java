@@ -31,13 +31,13 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.activitiescomp.CalibrateActivityNew;
-import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.activitiescomp.CalibrationFeedback;
+import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.activitiescomp.BeepPlayer;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.e.DeviceCompat;
+import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.f.AbsoluteMath;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.g.StateListener;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.g.StateNotifier;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.d.PositionException;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.d.PositionRequestNotPossibleException;
-import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.satellite.AngleUtils;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.f.SatelliteEntry;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.views.CompassView;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.views.FinderMapView;
@@ -461,7 +461,7 @@ public class SatFinderMainActivityComp extends BaseActivity implements OnMapRead
             Integer last = lastAngle;
             Integer target = heading;
             // a large jump between the last and the new heading means the compass passed 0°
-            Boolean isZeroRun = AngleUtils.max(lastAngle, heading) - AngleUtils.min(lastAngle, heading) > 40;
+            Boolean isZeroRun = AbsoluteMath.maxAbs(lastAngle, heading) - AbsoluteMath.minAbs(lastAngle, heading) > 40;
             if(isZeroRun){
                 Log.d("Nulldurchgang", "wahr");
                 if(Math.abs(last) < Math.abs(heading)){
@@ -579,10 +579,10 @@ public class SatFinderMainActivityComp extends BaseActivity implements OnMapRead
                     if(!aligned){
                         azimuthView.invalidate();
                         vibrate();
-                        CalibrationFeedback.getInstance(this).playBeep();
+                        BeepPlayer.Companion.getInstance(this).playBeep();
 
                     }else{
-                        CalibrationFeedback.getInstance(this).pausePlayer();
+                        BeepPlayer.Companion.getInstance(this).pausePlayer();
                         azimuthView.invalidate();
 
                     }

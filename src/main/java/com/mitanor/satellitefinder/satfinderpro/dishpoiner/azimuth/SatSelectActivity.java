@@ -41,7 +41,7 @@ public class SatSelectActivity extends AppCompatActivity implements SearchView.O
 
         Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(tb);
-        p();
+        getSupportActionBar();
 
         Activity parent = getParent();
         Intent intent = getIntent();

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.R;
 
 /**
@@ -42,7 +45,7 @@ public final class BeepPlayer {
             }
             BeepPlayer beepPlayer = BeepPlayer.getInstance();
             if (beepPlayer == null) {
-                d.a.a.b_2.a();
+                Intrinsics.throwNpe();
             }
             return beepPlayer;
         }
@@ -50,7 +53,7 @@ public final class BeepPlayer {
         private Companion() {
         }
 
-        public Companion(d.a.a.a_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -63,7 +66,7 @@ public final class BeepPlayer {
         pausePlayer();
         MediaPlayer mediaPlayer = this.player;
         if (mediaPlayer == null) {
-            d.a.a.b_2.a();
+            Intrinsics.throwNpe();
         }
 
         mediaPlayer.start();
@@ -73,13 +76,13 @@ public final class BeepPlayer {
     public final void pausePlayer() {
         MediaPlayer mediaPlayer = this.player;
         if (mediaPlayer == null) {
-            d.a.a.b_2.a();
+            Intrinsics.throwNpe();
         }
 
         if (mediaPlayer.isPlaying()) {
             mediaPlayer = this.player;
             if (mediaPlayer == null) {
-                d.a.a.b_2.a();
+                Intrinsics.throwNpe();
             }
 
             mediaPlayer.pause();
@@ -87,7 +90,7 @@ public final class BeepPlayer {
 
     }
 
-    public BeepPlayer(Context context, d.a.a.a_2 $constructor_marker) {
+    public BeepPlayer(Context context, DefaultConstructorMarker $constructor_marker) {
         this(context);
     }
 }

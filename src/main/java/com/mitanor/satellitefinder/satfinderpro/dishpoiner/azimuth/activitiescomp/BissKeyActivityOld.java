@@ -43,8 +43,8 @@ public class BissKeyActivityOld extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(getLayoutResId());
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        p();
+        setSupportActionBar(toolbar);
+        getSupportActionBar();
 
         adView = (AdView) findViewById(R.id.adView);
         layout = (RelativeLayout) findViewById(R.id.lay1);

@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -23,7 +23,7 @@ import java.io.InputStream;
  * Calibration screen that listens to the magnetometer and accelerometer and shows their accuracy
  * with three faces and a text label.
  */
-public class CalibrateActivityNew extends m implements SensorEventListener {
+public class CalibrateActivityNew extends AppCompatActivity implements SensorEventListener {
 
     protected ImageView smileyGood;
     protected ImageView smileyMedium;

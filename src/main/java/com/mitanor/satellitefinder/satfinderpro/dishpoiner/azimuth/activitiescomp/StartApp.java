@@ -1,6 +1,7 @@
 package com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.activitiescomp;
 
 import android.content.Context;
+import android.support.multidex.MultiDexApplication;
 
 import com.facebook.ads.k;
 import com.google.android.gms.ads.i;
@@ -12,7 +13,7 @@ import java.lang.reflect.Method;
 /**
  * Application class; it starts the crash reporting and ad SDKs once per process.
  */
-public class StartApp extends a.b.f.b_2 {
+public class StartApp extends MultiDexApplication {
 
 
     /**

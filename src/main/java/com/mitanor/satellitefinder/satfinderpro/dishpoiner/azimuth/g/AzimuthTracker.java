@@ -103,7 +103,7 @@ public class AzimuthTracker extends StateNotifier implements SensorEventListener
     {
         if(this.getSatellite()!=null && pointing!=null)
         {
-            return pointing.getAzimuth();
+            return (int) Math.round(pointing.getAzimuth());
         }
         return 0;
     }
@@ -209,7 +209,7 @@ public class AzimuthTracker extends StateNotifier implements SensorEventListener
         {
             try {
                 if(getLastHeading()!=null)
-                    return getLastHeading()-pointing.getAzimuth();
+                    return (int) Math.round(getLastHeading()-pointing.getAzimuth());
             } catch (PositionMessageException e) {
 
             }

@@ -148,14 +148,14 @@ public  class ArOverlayView extends View implements LocationListener,
                 .setTitle("Accelerometer Captor unavailable")
                 .setIconAttribute(android.R.attr.alertDialogIcon)
                 .setCancelable(false)
-                .setPositiveButton("Close App", (DialogInterface.OnClickListener) new CloseClickListener())
+                .setPositiveButton("Close App", new CloseClickListener())
                 .create().show();
     }
 
-    class CloseClickListener implements OnClickListener {
+    class CloseClickListener implements DialogInterface.OnClickListener {
 
         @Override
-        public void onClick(View v) {
+        public void onClick(DialogInterface dialog, int which) {
         }
     }
 

@@ -32,10 +32,10 @@ public class Astra1G extends AppCompatActivity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         setContentView(R.layout.listview_comp);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.e(true);
-        actionBar.f(true);
-        actionBar.d(true);
-        setTitle("Astra 1G channels Frequencies");
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        setTitle(getListTitle());
 
 
         AdView adView = (AdView)this.findViewById(R.id.adView);
@@ -45,12 +45,23 @@ public class Astra1G extends AppCompatActivity {
         SatelliteParser parser = new SatelliteParser();
         // Rows come from the "satnew" elements of this raw file; a parse failure leaves the list
         // empty rather than crashing.
-        parser.loadSatellites(getResources().openRawResource(R.raw.astra1gnew));
+        parser.loadSatellites(getResources().openRawResource(getListResId()));
         SatChannelAdapter adapter =
                 new SatChannelAdapter(getApplicationContext(), R.layout.channelslist_items_comp, parser.getSatellites());
         ListView listView = (ListView) findViewById(R.id.SatteliteLS);
         listView.setAdapter(adapter);
     }
+    /**
+     * Subclasses override these two to show another satellite's list on the same screen.
+     */
+    protected String getListTitle() {
+        return "Astra 1G channels Frequencies";
+    }
+
+    protected int getListResId() {
+        return R.raw.astra1gnew;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();

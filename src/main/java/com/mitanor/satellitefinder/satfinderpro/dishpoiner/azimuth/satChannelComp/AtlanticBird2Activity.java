@@ -32,9 +32,9 @@ public class AtlanticBird2Activity extends AppCompatActivity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         setContentView(R.layout.listview_comp);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.e(true);
-        actionBar.f(true);
-        actionBar.d(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         setTitle("Atlantic Bird 2 channels Frequencies");
 
 

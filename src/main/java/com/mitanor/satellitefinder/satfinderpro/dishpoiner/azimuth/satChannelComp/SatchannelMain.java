@@ -24,9 +24,9 @@ public class SatchannelMain extends AppCompatActivity {
         setContentView(R.layout.listview_comp);
         setTitle(getString(R.string.app_name));
         ActionBar actionBar = getSupportActionBar();
-        actionBar.e(true);
-        actionBar.f(true);
-        actionBar.d(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         SatelliteParser parser = new SatelliteParser();
         parser.loadSatellites(getResources().openRawResource(R.raw.satnew));
         SatChannelAdapter adapter =

@@ -7,6 +7,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.BaseCompassView;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.R;
+import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.d.PositionException;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.g.AzimuthTracker;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.g.StateListener;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.g.StateNotifier;
@@ -42,7 +43,7 @@ public class CompassView extends BaseCompassView implements StateListener
      * Must run after the layout is inflated, since the child lookups return null otherwise and the
      * map and azimuth views are used without null checks.
      */
-    public void setup(GoogleMap map, AzimuthTracker model){
+    public void setup(GoogleMap map, AzimuthTracker model) throws PositionException {
         this.model = model;
         // Registering before the children are looked up means an event fired during registration
         // would reach null views.
@@ -81,7 +82,7 @@ public class CompassView extends BaseCompassView implements StateListener
         return 0.0f;
     }
 
-    public void setCurrentPosition(LatLng position) {
+    public void setCurrentPosition(LatLng position) throws PositionException {
         mapView.setCurrentPosition(position);
     }
 }

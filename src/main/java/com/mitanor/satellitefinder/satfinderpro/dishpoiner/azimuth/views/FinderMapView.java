@@ -132,7 +132,7 @@ public class FinderMapView extends MapView {
         return currentPosition;
     }
 
-    void setCurrentPosition(LatLng position){
+    void setCurrentPosition(LatLng position) throws PositionException {
         currentPosition = position;
         updateCamera();
     }

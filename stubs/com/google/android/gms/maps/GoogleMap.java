@@ -1,0 +1,101 @@
+// Stand-in for Google Play services' GoogleMap: no renderer here; camera, type, traffic and markers are kept as state.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class GoogleMap {
+    public static final int MAP_TYPE_NONE = 0;
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    private final UiSettings uiSettings = new UiSettings();
+    private final List<Marker> markers = new ArrayList<>();
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
+    private int mapType = MAP_TYPE_NORMAL;
+    private boolean trafficEnabled;
+    private boolean myLocationEnabled;
+    private OnMarkerClickListener onMarkerClickListener;
+
+    GoogleMap() {
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        trafficEnabled = enabled;
+    }
+
+    public boolean isTrafficEnabled() {
+        return trafficEnabled;
+    }
+
+    public void setMapType(int type) {
+        mapType = type;
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        camera = update.applyTo(camera);
+    }
+
+    // No animation here: the camera is set at once.
+    public void animateCamera(CameraUpdate update) {
+        camera = update.applyTo(camera);
+    }
+
+    // Obfuscated name of moveCamera.
+    public void a(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    // Obfuscated name of animateCamera.
+    public void b(CameraUpdate update) {
+        animateCamera(update);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    // Kept only: with no renderer there are no taps to report.
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options.getPosition(), options.getTitle());
+        markers.add(marker);
+        return marker;
+    }
+
+    // Read by tests only.
+    public List<Marker> getMarkers() {
+        return Collections.unmodifiableList(new ArrayList<>(markers));
+    }
+}
