@@ -57,9 +57,12 @@ public class XmlToJsonHandler extends DefaultHandler {
 		super.endElement(uri, localName, qName);
 		try {
 			String text = textBuffer.toString().trim();
-			// if the element actually has some content
-			if (text.length() > 0) {
-				// The text is put on the element's own object, keyed by its own tag name.
+			// an element with child elements keeps its object: current and
+			// currentTag then point at a child, whose value must stay
+			if (stack.peek().length() > 0) {
+				textBuffer = new StringBuffer();
+			} else if (text.length() > 0) {
+				// The text replaces the element's empty object in its parent, keyed by its tag name.
 				current.put(currentTag, text);
 				textBuffer = new StringBuffer();
 			} else {
