@@ -214,6 +214,8 @@ public  class ArOverlayView extends View implements LocationListener,
         display.getSize(size);
         screenWidth = size.x;
         screenHeight = size.y;
+        widthScale = screenWidth;
+        heightScale = screenHeight;
 
 
         startSensors();
