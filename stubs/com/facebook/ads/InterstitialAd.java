@@ -5,8 +5,6 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
-    private AbstractAdListener adListener;
-
     public InterstitialAd(Context context, String placementId) {
     }
 
@@ -24,8 +22,8 @@ public class InterstitialAd implements Ad {
     public void e() {
     }
 
+    // No ad shows, so the listener is never told anything.
     public void setAdListener(AbstractAdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void destroy() {

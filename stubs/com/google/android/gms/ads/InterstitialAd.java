@@ -4,14 +4,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private String adUnitId;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
@@ -24,7 +20,7 @@ public class InterstitialAd {
     public void show() {
     }
 
+    // No ad shows, so the listener is never told anything.
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }

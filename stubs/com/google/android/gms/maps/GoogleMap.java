@@ -26,8 +26,6 @@ public class GoogleMap {
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
     private int mapType = MAP_TYPE_NORMAL;
     private boolean trafficEnabled;
-    private boolean myLocationEnabled;
-    private OnMarkerClickListener onMarkerClickListener;
 
     GoogleMap() {
     }
@@ -48,12 +46,8 @@ public class GoogleMap {
         return mapType;
     }
 
+    // With nothing drawn there is no location layer to show.
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -83,9 +77,8 @@ public class GoogleMap {
         return uiSettings;
     }
 
-    // Kept only: with no renderer there are no taps to report.
+    // With nothing drawn there are no taps to report.
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
     }
 
     public Marker addMarker(MarkerOptions options) {

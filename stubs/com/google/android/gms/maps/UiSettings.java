@@ -3,8 +3,6 @@ package com.google.android.gms.maps;
 
 public class UiSettings {
     private boolean zoomControlsEnabled;
-    private boolean rotateGesturesEnabled = true;
-    private boolean tiltGesturesEnabled = true;
 
     UiSettings() {
     }
@@ -17,21 +15,11 @@ public class UiSettings {
         return zoomControlsEnabled;
     }
 
-    // Obfuscated name of setRotateGesturesEnabled.
+    // setRotateGesturesEnabled and setTiltGesturesEnabled under their short names: with nothing
+    // drawn there are no gestures to switch.
     public void a(boolean enabled) {
-        rotateGesturesEnabled = enabled;
     }
 
-    // Obfuscated name of setTiltGesturesEnabled.
     public void b(boolean enabled) {
-        tiltGesturesEnabled = enabled;
-    }
-
-    public boolean isRotateGesturesEnabled() {
-        return rotateGesturesEnabled;
-    }
-
-    public boolean isTiltGesturesEnabled() {
-        return tiltGesturesEnabled;
     }
 }
