@@ -421,7 +421,7 @@ public class SatFinderMainActivityComp extends BaseActivity implements OnMapRead
         if(event == StateNotifier.TrackingEvent.MageticPosition){
             updateHeading();
         }
-        else if(event == StateNotifier.TrackingEvent.Satellite){
+        else if(event == StateNotifier.TrackingEvent.Satellite || event == StateNotifier.TrackingEvent.PositionRelativToSatellite){
             updateAzimuth();
             if(tracker != null && tracker.getSatellite() != null)
                 satSelectButton.setText(tracker.getSatellite().toString());

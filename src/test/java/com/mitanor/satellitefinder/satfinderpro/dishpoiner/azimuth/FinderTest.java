@@ -146,6 +146,17 @@ public class FinderTest {
         assertEquals(azimuth + "°", text(finder, R.id.azimuth_value));
         assertEquals(finder.getString(R.string.nach_rechts), text(finder, R.id.txtWohin));
         assertEquals((azimuth - 90) + "°", text(finder, R.id.txtdrehen));
+
+        // a new fix moves the azimuth text and the needle to the new place
+        Location cairo = new Location(GPS_PROVIDER);
+        cairo.setLatitude(30.044);
+        cairo.setLongitude(31.236);
+        shadowOf(locationManager).simulateLocation(cairo);
+        idle(0);
+        azimuth = (int) Math.round(new AzimuthCalculator(ASTRA, new GeoPoint(31.236, 30.044)).getAzimuth());
+        assertEquals(203, azimuth);
+        assertEquals(azimuth + "°", text(finder, R.id.azimuth_value));
+        assertEquals(azimuth, finder.findViewById(R.id.azimuthView).getRotation(), 0);
     }
 
     @Test

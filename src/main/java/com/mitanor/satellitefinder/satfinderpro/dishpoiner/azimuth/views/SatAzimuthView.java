@@ -82,7 +82,7 @@ public class SatAzimuthView extends ImageView implements StateListener
     {
         // Visibility tracks whether a satellite is chosen; rotation is applied about the view's
         // pivot, so the icon and needle swing around the centre.
-        if( event == TrackingEvent.Satellite && sender instanceof AzimuthTracker) {
+        if( (event == TrackingEvent.Satellite || event == TrackingEvent.PositionRelativToSatellite) && sender instanceof AzimuthTracker) {
             AzimuthTracker model = (AzimuthTracker)sender;
             if(model.getSatellite() != null) {
                 this.setVisibility(VISIBLE);
