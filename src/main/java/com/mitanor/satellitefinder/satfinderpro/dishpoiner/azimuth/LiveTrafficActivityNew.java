@@ -217,14 +217,12 @@ public class LiveTrafficActivityNew extends BaseActivity implements OnMapReadyCa
             } else if (id == R.id.sett) {
                 map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             } else if (id == R.id.trafic) {
-                // trafficEnabled does not mirror the map state: the first tap keeps traffic on and
-                // switches the button icon, and later taps alternate.
                 if (trafficEnabled) {
-                    map.setTrafficEnabled(true);
+                    map.setTrafficEnabled(false);
                     trafficButton.setBackgroundResource(R.drawable.signal_btn_off);
                     trafficEnabled = false;
                 } else {
-                    map.setTrafficEnabled(false);
+                    map.setTrafficEnabled(true);
                     trafficButton.setBackgroundResource(R.drawable.signal_btn_on);
                     trafficEnabled = true;
                 }
@@ -284,7 +282,10 @@ public class LiveTrafficActivityNew extends BaseActivity implements OnMapReadyCa
     @Override
     public void onLocationChanged(Location location) {
         lastLocation = location;
-        if (lastLocation != null) {
+        if (lastLocation != null && map != null) {
+            currentLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+            addMarker(currentLatLng);
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
         }
     }
 

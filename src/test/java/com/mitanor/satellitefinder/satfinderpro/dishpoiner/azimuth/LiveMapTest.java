@@ -12,6 +12,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.Toolbar;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.gms.maps.GoogleMap;
@@ -24,13 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -38,7 +40,6 @@ import java.util.Locale;
 import static android.location.LocationManager.GPS_PROVIDER;
 import static android.location.LocationManager.NETWORK_PROVIDER;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,35 +119,36 @@ public class LiveMapTest {
     }
 
     @Test
-    public void typeButtonsSetTheTypeAndTrafficTogglesAsCommented() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typeButtonsSetTheTypeAndTrafficFlipsWithItsIcon() {
         device(true, true, null);
         LiveTrafficActivityNew a = open(null);
         GoogleMap map = map(a);
         for (int[] t : new int[][]{{R.id.hybrid, GoogleMap.MAP_TYPE_HYBRID}, {R.id.terrain, GoogleMap.MAP_TYPE_TERRAIN},
                 {R.id.sett, GoogleMap.MAP_TYPE_SATELLITE}, {R.id.normal, GoogleMap.MAP_TYPE_NORMAL}}) {
+            assertEquals(1, ((TextView) ((ViewGroup) a.findViewById(t[0])).getChildAt(0)).getLineCount());
             a.findViewById(t[0]).performClick();
             assertEquals(t[1], map.getMapType());
         }
         assertEquals(a.getString(R.string.traffic), a.trafficButton.getText().toString());
-        assertEquals(R.drawable.signal_btn_on, bg(a));
-        a.trafficButton.performClick();
-        assertTrue(map.isTrafficEnabled());
-        assertEquals(R.drawable.signal_btn_off, bg(a));
-        a.trafficButton.performClick();
-        assertFalse(map.isTrafficEnabled());
-        assertEquals(R.drawable.signal_btn_on, bg(a));
+        for (boolean on : new boolean[]{true, false, true}) {
+            assertEquals(on, map.isTrafficEnabled());
+            assertEquals(on ? R.drawable.signal_btn_on : R.drawable.signal_btn_off, bg(a));
+            a.trafficButton.performClick();
+        }
     }
 
     @Test
-    public void settingsSuccessStartsUpdatesThatReachTheScreen() throws Exception {
+    public void settingsSuccessStartsUpdatesThatMarkAndCentreEachFix() {
         device(true, true, null);
         LiveTrafficActivityNew a = open(null);
         assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
-        shadowOf(lm).simulateLocation(fix(10, 20));
+        shadowOf(lm).simulateLocation(fix(48.2082, 16.3738));
         idle();
-        Field f = LiveTrafficActivityNew.class.getDeclaredField("lastLocation");
-        f.setAccessible(true);
-        assertEquals(10, ((Location) f.get(a)).getLatitude(), 0);
+        GoogleMap map = map(a);
+        assertEquals(new LatLng(48.2082, 16.3738), map.getMarkers().get(0).getPosition());
+        assertCamera(map, 48.2082, 16.3738, 16);
     }
 
     @Test
