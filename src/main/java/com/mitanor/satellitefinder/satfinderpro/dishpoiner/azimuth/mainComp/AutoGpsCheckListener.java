@@ -15,22 +15,16 @@ class AutoGpsCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The static gate lets only the first change through; later toggles do nothing until
-        // something else sets it back to true.
-        if (PreferenceActivity.autoGpsToggleEnabled) {
-
-            PreferenceActivity.autoGpsToggleEnabled=false;
-            if (isChecked){
-                preferenceActivity.manualLocationView.setVisibility(View.GONE);
-                preferenceActivity.gpsModeText.setText("Automatic");
-                // commit() writes to disk synchronously on the calling thread.
-                preferenceActivity.preferences.edit().putBoolean("autogps", true).commit();
-            }
-            else{
-                preferenceActivity.manualLocationView.setVisibility(View.VISIBLE);
-                preferenceActivity.gpsModeText.setText("Manual");
-                preferenceActivity.preferences.edit().putBoolean("autogps", false).commit();
-            }
+        if (isChecked){
+            preferenceActivity.manualLocationView.setVisibility(View.GONE);
+            preferenceActivity.gpsModeText.setText("Automatic");
+            // commit() writes to disk synchronously on the calling thread.
+            preferenceActivity.preferences.edit().putBoolean("autogps", true).commit();
+        }
+        else{
+            preferenceActivity.manualLocationView.setVisibility(View.VISIBLE);
+            preferenceActivity.gpsModeText.setText("Manual");
+            preferenceActivity.preferences.edit().putBoolean("autogps", false).commit();
         }
 
     }

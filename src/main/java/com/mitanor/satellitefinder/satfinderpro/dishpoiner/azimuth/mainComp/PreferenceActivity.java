@@ -5,7 +5,9 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +20,6 @@ import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.R;
  */
 public class PreferenceActivity extends AppCompatActivity implements DialogInterface.OnDismissListener {
 
-    static boolean autoGpsToggleEnabled = true;
     SharedPreferences preferences;
     Dialog dialog;
     TextView gpsModeText;
@@ -29,11 +30,9 @@ public class PreferenceActivity extends AppCompatActivity implements DialogInter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferences = getSharedPreferences(MainComp.PREFS_NAME, MODE_PRIVATE);
-        // Each opening of the screen lets one change of the GPS switch through.
-        autoGpsToggleEnabled = true;
-
-        dialog = new Dialog(this);
+        dialog = new AppCompatDialog(this);
         dialog.setContentView(R.layout.dialog_preferences);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setTitle(R.string.preferences);
         gpsModeText = (TextView) dialog.findViewById(R.id.gpsMode);
         manualLocationView = dialog.findViewById(R.id.manualLocation);

@@ -250,16 +250,23 @@ public class ArViewTest {
     }
 
     @Test
-    public void preferencesLetOneGpsChangeThroughAndSaveOnOk() {
-        PreferenceActivity.autoGpsToggleEnabled = false; // left closed by an earlier opening
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void preferencesFollowEveryGpsChangeAndSaveOnOk() {
         PreferenceActivity p = Robolectric.buildActivity(PreferenceActivity.class).setup().get();
+        idle(0);
+        assertEquals(p.getString(R.string.preferences), ((TextView) p.dialog.findViewById(R.id.title)).getText().toString());
+        for (int id : new int[]{R.id.title, R.id.gpsSwitch, R.id.horizonSwitch, R.id.orbitSwitch}) { // whole, one line each
+            assertTrue(p.dialog.findViewById(id).isShown());
+            assertEquals(1, ((TextView) p.dialog.findViewById(id)).getLineCount());
+        }
         CompoundButton gps = p.dialog.findViewById(R.id.gpsSwitch);
         assertEquals(View.GONE, p.manualLocationView.getVisibility());
-        for (boolean on : new boolean[]{false, true}) { // the second change does nothing
+        for (boolean on : new boolean[]{false, true, false}) {
             gps.setChecked(on);
-            assertEquals(View.VISIBLE, p.manualLocationView.getVisibility());
-            assertEquals("Manual", p.gpsModeText.getText().toString());
-            assertFalse(prefs.getBoolean("autogps", true));
+            assertEquals(on ? View.GONE : View.VISIBLE, p.manualLocationView.getVisibility());
+            assertEquals(on ? "Automatic" : "Manual", p.gpsModeText.getText().toString());
+            assertEquals(on, prefs.getBoolean("autogps", !on));
         }
         for (int id : new int[]{R.id.horizonSwitch, R.id.orbitSwitch}) ((CompoundButton) p.dialog.findViewById(id)).setChecked(false);
         assertFalse(prefs.getBoolean("horizon_check", true) || prefs.getBoolean("orbit_check", true));
