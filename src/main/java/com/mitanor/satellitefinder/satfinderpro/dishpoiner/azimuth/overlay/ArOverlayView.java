@@ -156,6 +156,7 @@ public  class ArOverlayView extends View implements LocationListener,
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
+            mainComp.finish();
         }
     }
 

@@ -283,7 +283,7 @@ public class ArViewTest {
 
     @Test
     public void nanRotationShowsTheSensorError() {
-        open(null);
+        MainComp ar = open(null);
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(sm.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)).setValues(new float[]{Float.NaN, 0, 0}).setTimestamp(1).build());
         ArOverlayView.azimuth = 22.4f; // the static NaN would outlive this test
@@ -295,5 +295,6 @@ public class ArViewTest {
         error.getButton(BUTTON_POSITIVE).performClick();
         idle(0);
         assertFalse(error.isShowing());
+        assertTrue(ar.isFinishing());
     }
 }
