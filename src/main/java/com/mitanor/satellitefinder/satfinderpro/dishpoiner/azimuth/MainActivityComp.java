@@ -216,8 +216,9 @@ public class MainActivityComp extends BaseActivity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == cameraRequestCode) {
             // Result of the location and camera request made for the AR screen.
-            // Check if the first requested permission has been granted
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Check that both requested permissions have been granted
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(this, MainComp.class));
 
             } else {

@@ -160,7 +160,8 @@ public class SatFinderMainActivityComp extends BaseActivity implements OnMapRead
     class HelpTouchListener implements View.OnTouchListener{
         @Override
         public boolean onTouch(View view, MotionEvent event){
-            launchCalibrateDelayed(true);
+            if(event.getAction() == MotionEvent.ACTION_UP)
+                launchCalibrateDelayed(true);
             return true;
         }
     }
@@ -168,7 +169,8 @@ public class SatFinderMainActivityComp extends BaseActivity implements OnMapRead
     class CalibrateTouchListener implements  View.OnTouchListener{
         @Override
         public boolean onTouch(View view, MotionEvent event){
-            launchCalibrateDelayed(true);
+            if(event.getAction() == MotionEvent.ACTION_UP)
+                launchCalibrateDelayed(true);
             return true;
         }
 
@@ -460,8 +462,9 @@ public class SatFinderMainActivityComp extends BaseActivity implements OnMapRead
             Integer angle;
             Integer last = lastAngle;
             Integer target = heading;
-            // a large jump between the last and the new heading means the compass passed 0°
-            Boolean isZeroRun = AbsoluteMath.maxAbs(lastAngle, heading) - AbsoluteMath.minAbs(lastAngle, heading) > 40;
+            // a jump of more than half a turn between the last and the new heading means the
+            // compass passed 0°
+            Boolean isZeroRun = AbsoluteMath.maxAbs(lastAngle, heading) - AbsoluteMath.minAbs(lastAngle, heading) > 180;
             if(isZeroRun){
                 Log.d("Nulldurchgang", "wahr");
                 if(Math.abs(last) < Math.abs(heading)){

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Animatable;
 import android.hardware.Sensor;
@@ -26,6 +28,7 @@ import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.activitiescom
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.f.AzimuthCalculator;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.f.GeoPoint;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.f.SatelliteEntry;
+import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.views.ScaleView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +45,8 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static android.location.LocationManager.GPS_PROVIDER;
 import static org.junit.Assert.assertEquals;
@@ -195,6 +200,13 @@ public class FinderTest {
         assertEquals("10°", text(finder, R.id.txtGrad));
         // 20 degrees on across north, not 340 back
         assertEquals(Integer.valueOf(10), finder.calculatedAngle);
+        // a quick turn east, some 70 degrees in one strong reading, does not pass north
+        double rad = Math.toRadians(80.5);
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer)
+                .setValues(new float[]{(float) (-2000 * Math.sin(rad)), (float) (2000 * Math.cos(rad)), -4000}).build());
+        int heading = Integer.parseInt(text(finder, R.id.txtGrad).replace("°", ""));
+        assertTrue(heading > 50);
+        assertEquals(Integer.valueOf(heading), finder.calculatedAngle);
     }
 
     @Test
@@ -231,9 +243,12 @@ public class FinderTest {
         assertEquals(HelpActivity.class.getName(), started(finder));
 
         for (int link : new int[]{R.id.imgHelpHyperlink, R.id.txtCalibrate}) {
-            finder.findViewById(link).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                finder.findViewById(link).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+            }
             idle(0);
             assertEquals(CalibrateActivityNew.class.getName(), started(finder));
+            assertNull(shadowOf(finder).getNextStartedActivity()); // one tap, one screen
         }
         finder.findViewById(R.id.calibrateView).performClick();
         assertEquals(CalibrateActivityNew.class.getName(), started(finder));
@@ -279,6 +294,31 @@ public class FinderTest {
         assertEquals("(East 19.2°)", ((TextView) row.findViewById(R.id.txtangle)).getText().toString());
         select.onQueryTextChange("");
         assertEquals(all, list.getCount());
+    }
+
+    @Test
+    public void aPositionInASatellitesNameIsWhereItIsAimed() {
+        Pattern position = Pattern.compile("^(?:Hot Bird|Eutelsat) (\\d+)( West)?");
+        for (Object satellite : SatelliteEntry.satellites) {
+            Matcher name = position.matcher(satellite.toString());
+            if (name.find()) {
+                double east = Double.parseDouble(name.group(1)) * (name.group(2) == null ? 1 : -1);
+                assertEquals(satellite.toString(), east, ((SatelliteEntry) satellite).getLongitude(), 0.5);
+            }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void compassScaleDrawsNothingBesideTheNorthLabel() {
+        ScaleView scale = new ScaleView(app);
+        scale.layout(0, 0, 301, 400);
+        Bitmap bitmap = Bitmap.createBitmap(361, 460, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.translate(30, 30);
+        scale.draw(canvas);
+        // just above the scale's top-left corner, where the N label's text box would land
+        assertEquals(0, bitmap.getPixel(36, 25));
     }
 
     @Test

@@ -119,8 +119,9 @@ public class HomeScreenTest {
         assertEquals(25, asked.requestCode);
         assertArrayEquals(both, asked.requestedPermissions);
 
-        home.onRequestPermissionsResult(25, both, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        home.onRequestPermissionsResult(25, both, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals("You Denied Permission..", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
         home.onRequestPermissionsResult(25, both, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(MainComp.class.getName(), startedClass(home));
 

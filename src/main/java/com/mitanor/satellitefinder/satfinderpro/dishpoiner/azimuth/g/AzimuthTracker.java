@@ -147,8 +147,10 @@ public class AzimuthTracker extends StateNotifier implements SensorEventListener
                 if (posbyGps)
                 {
                     locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 50, 1, this);
-                    if(locManager!=null)
-                        loc=locManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                    // the network fix stays when GPS has none yet
+                    Location gpsLoc=locManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                    if(gpsLoc!=null)
+                        loc=gpsLoc;
 
                 }
 

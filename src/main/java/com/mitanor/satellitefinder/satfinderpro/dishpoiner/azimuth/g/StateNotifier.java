@@ -29,16 +29,13 @@ public abstract class StateNotifier {
     }
 
     /**
-     * A shared field, so calls from different threads can swap each other's snapshot between the
-     * copy and the loop.
-     */
-    StateListener[] listenerSnapshot;
-    /**
      * notify listeners that this object has changed somehow
      * @param event the cause to be sent away
      */
     public void notifyListeners(TrackingEvent event)
     {
+        // A local snapshot, so calls from different threads each loop over their own copy.
+        StateListener[] listenerSnapshot;
         synchronized (this) {
             // Listeners are called on a copy, so they may add listeners during a callback without
             // breaking the loop.

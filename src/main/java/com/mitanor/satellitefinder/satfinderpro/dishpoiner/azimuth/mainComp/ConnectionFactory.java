@@ -13,11 +13,12 @@ public class ConnectionFactory {
     public static ReceiverConnection createConnection(Activity activity) {
 
         String hostname = SettingsActivityComp.readStringPreference(activity, "hostnamePref", "");
-        String port = "80";
+        int port = 80;
 
         try {
-            // Reading the port is guarded so that a failed read leaves the "80" default in place.
-            port = SettingsActivityComp.readStringPreference(activity, "portPref", "80");
+            // Reading and parsing the port are guarded so that a failed read, or an empty or
+            // non-numeric value, leaves the 80 default in place.
+            port = Integer.parseInt(SettingsActivityComp.readStringPreference(activity, "portPref", "80"));
         } catch (Throwable e) {
             // keep the default port
         }
@@ -28,9 +29,7 @@ public class ConnectionFactory {
         // cast.
         long syncDelay = SettingsActivityComp.readLongPreference(activity, "syncDelay", (long) (1000 * 60 * 60 * 24 * 7)); // Default to 1 week
 
-        // Integer.parseInt throws NumberFormatException if the stored port is empty or not a
-        // number.
-        ReceiverConnection conn = new ReceiverConnection(hostname, Integer.parseInt(port), username, password, activity.getCacheDir(), syncDelay);
+        ReceiverConnection conn = new ReceiverConnection(hostname, port, username, password, activity.getCacheDir(), syncDelay);
 
         return conn;
 

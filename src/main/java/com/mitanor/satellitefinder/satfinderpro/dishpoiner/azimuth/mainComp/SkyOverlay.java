@@ -86,7 +86,7 @@ public class SkyOverlay extends SurfaceView{
            }
            catch (Throwable e)
            {
-
+               e.printStackTrace();
                }
             }
        @Override

@@ -190,7 +190,7 @@ public  class ArOverlayView extends View implements LocationListener,
                         marker.layout((int) angleToPixelX(left, r,
                                 marker.azimuth),
                                 (int) angleToPixelY(b, top, marker.elevation),
-                                marker.getBottom(), marker.getRight());
+                                marker.getRight(), marker.getBottom());
                     } catch (Exception e) {
                         Log.e("ArLayout", e.getMessage());
                     }
@@ -364,10 +364,15 @@ public  class ArOverlayView extends View implements LocationListener,
 
         }
 
-        // Set from the current azimuth on every event, but wrapped into 0..360 only inside the
-        // gravity branch.
+        // Set from the current azimuth on every event and wrapped into 0..360.
         windowLeft = azimuth - 14.5f;
         windowRight = azimuth + 14.5f;
+        if (windowLeft < 0) {
+            windowLeft += 360;
+        }
+        if (windowRight > 360) {
+            windowRight -= 360;
+        }
 
         if (sensorEvent.sensor.getType() == Sensor.TYPE_GRAVITY) {
             gravity = lowPass(sensorEvent.values.clone(), gravity,
@@ -401,12 +406,6 @@ public  class ArOverlayView extends View implements LocationListener,
                 // Shifts the tilt by 90 degrees so that -30 becomes 60 and 120 becomes 30.
                 elevation = elevation < 0 ? elevation + 90 : elevation - 90;
                 elevationText = numberFormat.format(elevation);
-                if (windowLeft < 0) {
-                    windowLeft += 360;
-                }
-                if (windowRight > 360) {
-                    windowRight -= 360;
-                }
 
                 windowTop = (float) (elevation + 9.5);
                 windowBottom = (float) (elevation - 9.5);
@@ -428,7 +427,7 @@ public  class ArOverlayView extends View implements LocationListener,
             // Angle from the screen centre to the off-screen target. Subtracting atan2(-1, 0),
             // which is -90 degrees, makes a rotation of zero point straight up.
             targetAngle = Math.atan2(angleToPixelY(windowBottom, windowTop, prefs.getFloat("elev_prefs", 0)) - (screenHeight / 2 + (MainComp.cursorImage.getHeight() * 0.5)),
-                    angleToPixelX(windowLeft, windowRight, prefs.getFloat("azim_prefs", 0)) - (screenWidth / 2 + (MainComp.cursorImage.getHeight() * 0.5))) - Math.atan2(-1, 0);
+                    angleToPixelX(windowLeft, windowRight, prefs.getFloat("azim_prefs", 0)) - (screenWidth / 2 + (MainComp.cursorImage.getWidth() * 0.5))) - Math.atan2(-1, 0);
             MainComp.cursorImage.setRotation((float) (targetAngle * (180 / Math.PI)));
         } else {
             MainComp.cursorImage.setBackgroundResource(R.drawable.cursor);

@@ -50,9 +50,9 @@ public class HorizonOverlay extends MarkerView {
 		 float midscreen = screenWidth / 2;
 		 float leftcorner = screenWidth  - diagonal;
 		 float rightcorner = diagonal;		
-		// Rotating by the device pitch before building the path tilts the whole curve with the
-		// phone.
-		canvas.rotate(ArOverlayView.pitch, getBottom()+ diagonal / 2f, getTop());		
+		// Rotating by the device pitch about the curve's peak at the screen centre, before building
+		// the path, tilts the whole curve with the phone.
+		canvas.rotate(ArOverlayView.pitch, midscreen, getTop());		
 		Path p = new Path();
 		p.moveTo(leftcorner , horizoncheck );  
 		// The curve ends lie ind (40) below the peak at screen centre, so the horizon bows upward.

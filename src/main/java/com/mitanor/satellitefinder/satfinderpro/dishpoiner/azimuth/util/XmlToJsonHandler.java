@@ -57,9 +57,14 @@ public class XmlToJsonHandler extends DefaultHandler {
 		super.endElement(uri, localName, qName);
 		try {
 			String text = textBuffer.toString().trim();
+			JSONArray siblings = current.optJSONArray(currentTag);
 			// an element with child elements keeps its object: current and
 			// currentTag then point at a child, whose value must stay
 			if (stack.peek().length() > 0) {
+				textBuffer = new StringBuffer();
+			} else if (siblings != null) {
+				// A repeated element's text, or "", replaces its empty object, the last in the array.
+				siblings.put(siblings.length() - 1, text);
 				textBuffer = new StringBuffer();
 			} else if (text.length() > 0) {
 				// The text replaces the element's empty object in its parent, keyed by its tag name.
@@ -109,11 +114,11 @@ public class XmlToJsonHandler extends DefaultHandler {
 			JSONArray array;
 			// add the new object
 			if (current.has(qName)) {
-				// On the second same-named child the single object is moved into a new array;
-				// later ones are appended to that array.
-				if (current.get(qName) instanceof JSONObject) {
+				// On the second same-named child the single object or text is moved into a new
+				// array; later ones are appended to that array.
+				if (!(current.get(qName) instanceof JSONArray)) {
 					array = new JSONArray();
-					array.put(current.getJSONObject(qName));
+					array.put(current.get(qName));
 					jsonObject = new JSONObject();
 				} else {
 					array = current.getJSONArray(qName);

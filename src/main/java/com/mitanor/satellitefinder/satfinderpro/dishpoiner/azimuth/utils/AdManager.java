@@ -60,8 +60,8 @@ public class AdManager {
     // Shows the Facebook interstitial when it is ready, otherwise the AdMob one.
     public void showInterstitial() {
         try {
-            // If the Facebook ad was never created, the exception skips the AdMob fallback too.
-            if(facebookInterstitial.c() && !facebookInterstitial.b()) {
+            // A Facebook ad that was never created falls through to the AdMob one.
+            if(facebookInterstitial != null && facebookInterstitial.c() && !facebookInterstitial.b()) {
                 facebookInterstitial.e();
                 // Listeners are attached after showing so the next ad is loaded once this one
                 // finishes.

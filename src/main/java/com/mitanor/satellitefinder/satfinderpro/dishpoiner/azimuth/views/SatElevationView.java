@@ -126,7 +126,7 @@ public class SatElevationView extends ImageView implements StateListener {
         dStart.x = this.getWidth()/2;
         dStart.y = this.getHeight()/2;
         dEnd.x = this.getWidth();
-        dEnd.y = this.getWidth()/2;
+        dEnd.y = this.getHeight()/2;
 
         dpath.moveTo(dStart.x, dStart.y);
         dpath.lineTo(dEnd.x, dEnd.y);

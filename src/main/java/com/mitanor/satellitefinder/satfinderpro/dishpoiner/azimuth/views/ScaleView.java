@@ -108,7 +108,6 @@ public class ScaleView extends ImageView {
         canvas.save();
         canvas.rotate(new Float(angle.doubleValue()).floatValue(), (float) this.center.x, (float) this.center.y);
         canvas.drawText(text, x, y, paint);
-        canvas.drawRect(rect, paint);
         canvas.restore();
     }
 
@@ -147,8 +146,8 @@ public class ScaleView extends ImageView {
         start = polarPointF(Float.valueOf((-1.0f * this.radius.floatValue()) + (((float) getC_45_DegreeLen()) * 3.0f)), Double.valueOf(1.5707963267948966d));
         end = polarPointF(Float.valueOf(((float) (getC_45_DegreeLen() * -1)) * 2.0f), Double.valueOf(1.5707963267948966d));
         canvas.drawLine((float) start.x, (float) start.y, (float) end.x, (float) end.y, paint);
-        start = polarPointF(Float.valueOf(((float) getC_45_DegreeLen()) * 3.0f), Double.valueOf(1.5707963267948966d));
-        end = polarPointF(Float.valueOf(this.radius.floatValue() - (((float) getC_45_DegreeLen()) * 2.0f)), Double.valueOf(1.5707963267948966d));
+        start = polarPointF(Float.valueOf(((float) getC_45_DegreeLen()) * 2.0f), Double.valueOf(1.5707963267948966d));
+        end = polarPointF(Float.valueOf(this.radius.floatValue() - (((float) getC_45_DegreeLen()) * 3.0f)), Double.valueOf(1.5707963267948966d));
         canvas.drawLine((float) start.x, (float) start.y, (float) end.x, (float) end.y, paint);
     }
 

@@ -93,7 +93,6 @@ public class GraphView extends View {
     private int darken(int color) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
-        hsv[0] *= 0.7F;
         hsv[1] *= 0.7F;
         hsv[2] *= 0.7F;
         color = Color.HSVToColor(hsv);
@@ -189,7 +188,7 @@ public class GraphView extends View {
             paint.setColor(Color.DKGRAY);
             // Spaces the rows evenly from border to border + graphheight. With 5 labels and a
             // graphheight of 400, they are 100 px apart.
-            float y0 = ((graphheight / (rowLabels.length-1)) * y) + border;
+            float y0 = ((graphheight / Math.max(rowLabels.length-1, 1)) * y) + border;
             canvas.drawLine(horstart, y0, horstop, y0, paint);
 
             paint.setColor(Color.WHITE);
@@ -199,7 +198,7 @@ public class GraphView extends View {
         for (int x = 0; x < columnLabels.length; x++) {
             // columnLabels
             paint.setColor(Color.DKGRAY);
-            float x0 = ((graphwidth / (columnLabels.length-1)) * x) + horstart;
+            float x0 = ((graphwidth / Math.max(columnLabels.length-1, 1)) * x) + horstart;
             canvas.drawLine(x0, height - border, x0, border, paint);
             paint.setTextAlign(Paint.Align.CENTER);
             // The first and last column labels are aligned inward so they stay inside the view.

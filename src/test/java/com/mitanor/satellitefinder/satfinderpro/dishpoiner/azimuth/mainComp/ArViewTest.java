@@ -3,6 +3,8 @@ package com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.mainComp;
 import android.app.*;
 import android.content.*;
 import android.hardware.*;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.*;
 import android.os.Looper;
 import android.view.View;
@@ -176,6 +178,34 @@ public class ArViewTest {
         sky.layoutMarkers(358, 30); // window 343.5..12.5
         assertEquals((int) (21.5f / 29 * w), centre.getLeft());
         assertEquals((int) (13.5f / 29 * w), west.getLeft());
+    }
+
+    @Test
+    public void cursorStaysUprightForATargetOnScreenJustWestOfNorth() {
+        open(null);
+        ArOverlayView sky = MainComp.skyView;
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sm.getDefaultSensor(Sensor.TYPE_GRAVITY)).setValues(new float[]{1, 0, 9}).setTimestamp(1).build());
+        prefs.edit().putFloat("azim_prefs", 358).putFloat("elev_prefs", (float) sky.elevation).commit();
+        // a turn of 88 degrees about the vertical reads as azimuth 2 after the view's 90-degree offset
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sm.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR))
+                .setValues(new float[]{0, 0, (float) Math.sin(Math.toRadians(44))}).setTimestamp(2).build());
+        assertEquals(2, ArOverlayView.azimuth, 0.5);
+        assertEquals(0, MainComp.cursorImage.getRotation(), 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void horizonTiltsAboutItsMiddle() {
+        HorizonOverlay horizon = new HorizonOverlay(app);
+        horizon.elevation = 0;
+        horizon.layout(0, 235, 0, 0);
+        int w = app.getResources().getDisplayMetrics().widthPixels, h = app.getResources().getDisplayMetrics().heightPixels;
+        Bitmap screen = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        ArOverlayView.pitch = 30;
+        horizon.draw(new Canvas(screen));
+        ArOverlayView.pitch = 0;
+        assertNotEquals(0, screen.getPixel(w / 2, 235));
     }
 
     @Test

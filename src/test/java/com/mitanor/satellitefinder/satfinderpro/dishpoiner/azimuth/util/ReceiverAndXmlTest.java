@@ -32,7 +32,7 @@ import static org.junit.Assert.fail;
 public class ReceiverAndXmlTest {
 
     private static final String REPLY = "<list><item><name>One</name><ref>1</ref></item>"
-            + "<item><name>Two</name><note/><ref>2</ref></item></list>";
+            + "<item><name>Two</name><note/><ref>2</ref><alias>Deux</alias><alias>Zwei</alias></item></list>";
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).create().get();
     private HttpServer server;
@@ -72,7 +72,7 @@ public class ReceiverAndXmlTest {
     }
 
     @Test
-    public void connectionUsesStoredValuesAndRefusesABadPort() {
+    public void connectionUsesStoredValuesAndPort80ForABadPort() {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("hostnamePref", "box.local")
                 .putString("portPref", "8080").putString("usernamePref", "me").putString("passwordPref", "pw")
                 .putLong("syncDelay", 5000L).commit();
@@ -80,11 +80,7 @@ public class ReceiverAndXmlTest {
         assertEquals("box.local 8080 me pw 5000", c.hostname + " " + c.port + " " + c.username + " " + c.password + " " + c.syncDelay);
 
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("portPref", "abc").commit();
-        try {
-            ConnectionFactory.createConnection(activity);
-            fail();
-        } catch (NumberFormatException expected) {
-        }
+        assertEquals(80, ConnectionFactory.createConnection(activity).port);
     }
 
     @Test
@@ -100,6 +96,7 @@ public class ReceiverAndXmlTest {
         assertEquals("Two", second.getString("name"));
         assertEquals("2", second.getString("ref"));
         assertEquals("", items.getJSONObject(1).getString("note"));
+        assertEquals("\"Deux\",\"Zwei\"", items.getJSONObject(1).getJSONArray("alias").join(","));
         assertEquals("none", second.getStringOrDefault("note", "none"));
         assertEquals("none", second.getStringOrDefault("missing", "none"));
     }
