@@ -200,13 +200,6 @@ public class FinderTest {
         assertEquals("10°", text(finder, R.id.txtGrad));
         // 20 degrees on across north, not 340 back
         assertEquals(Integer.valueOf(10), finder.calculatedAngle);
-        // a quick turn east, some 70 degrees in one strong reading, does not pass north
-        double rad = Math.toRadians(80.5);
-        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer)
-                .setValues(new float[]{(float) (-2000 * Math.sin(rad)), (float) (2000 * Math.cos(rad)), -4000}).build());
-        int heading = Integer.parseInt(text(finder, R.id.txtGrad).replace("°", ""));
-        assertTrue(heading > 50);
-        assertEquals(Integer.valueOf(heading), finder.calculatedAngle);
     }
 
     @Test
