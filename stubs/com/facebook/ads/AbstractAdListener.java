@@ -1,5 +1,4 @@
-// Stand-in for Facebook Audience Network's AbstractAdListener: c(ad) is the displayed callback and
-// e(ad) the dismissed one; no ad calls them here.
+// Stand-in for Facebook Audience Network's AbstractAdListener: no ad calls it here.
 package com.facebook.ads;
 
 public abstract class AbstractAdListener {
@@ -7,9 +6,9 @@ public abstract class AbstractAdListener {
     public void onError(Ad ad, AdError adError) {
     }
 
-    public void c(Ad ad) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 
-    public void e(Ad ad) {
+    public void onInterstitialDismissed(Ad ad) {
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network's InterstitialAd: d() loads nothing, so c() (isAdLoaded)
-// stays false and b() (isAdInvalidated) true; e() (show) has nothing to show.
+// Stand-in for Facebook Audience Network's InterstitialAd: loadAd() loads nothing, so isAdLoaded()
+// stays false and isAdInvalidated() true; show() has nothing to show.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -8,18 +8,18 @@ public class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public void d() {
+    public void loadAd() {
     }
 
-    public boolean c() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    public boolean b() {
+    public boolean isAdInvalidated() {
         return true;
     }
 
-    public void e() {
+    public void show() {
     }
 
     // No ad shows, so the listener is never told anything.

@@ -37,8 +37,7 @@ public class GifImageView extends ImageView {
         setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
     }
 
-    // Starts the animation
-    public void b() {
+    public void startAnimation() {
         if (getDrawable() instanceof Animatable) {
             ((Animatable) getDrawable()).start();
         }

@@ -1,9 +1,9 @@
-// Stand-in for AdMob's AdListener: a() is onAdClosed; no ad calls either here.
+// Stand-in for AdMob's AdListener: no ad calls it here.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -18,11 +18,6 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
     }
 
-    // loadAd under its short name
-    public void a(d_2 request) {
-    }
-
-    // destroy
-    public void a() {
+    public void destroy() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's InterstitialAd: nothing ever loads, so b() (isLoaded) stays false.
+// Stand-in for AdMob's InterstitialAd: nothing ever loads, so isLoaded() stays false.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 

@@ -59,16 +59,6 @@ public class GoogleMap {
         camera = update.applyTo(camera);
     }
 
-    // Obfuscated name of moveCamera.
-    public void a(CameraUpdate update) {
-        moveCamera(update);
-    }
-
-    // Obfuscated name of animateCamera.
-    public void b(CameraUpdate update) {
-        animateCamera(update);
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }

@@ -32,7 +32,7 @@ public class MapView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
-    // The map's onResume: nothing is rendered here, so there is nothing to resume.
-    public void a() {
+    // Nothing is rendered here, so there is nothing to resume.
+    public void onResume() {
     }
 }

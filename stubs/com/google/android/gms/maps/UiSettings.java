@@ -15,11 +15,10 @@ public class UiSettings {
         return zoomControlsEnabled;
     }
 
-    // setRotateGesturesEnabled and setTiltGesturesEnabled under their short names: with nothing
-    // drawn there are no gestures to switch.
-    public void a(boolean enabled) {
+    // With nothing drawn there are no gestures to switch.
+    public void setRotateGesturesEnabled(boolean enabled) {
     }
 
-    public void b(boolean enabled) {
+    public void setTiltGesturesEnabled(boolean enabled) {
     }
 }

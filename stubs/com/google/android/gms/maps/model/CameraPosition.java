@@ -32,8 +32,7 @@ public final class CameraPosition {
             bearing = position.bearing;
         }
 
-        // Obfuscated name of bearing(float).
-        public Builder a(float bearing) {
+        public Builder bearing(float bearing) {
             this.bearing = bearing;
             return this;
         }

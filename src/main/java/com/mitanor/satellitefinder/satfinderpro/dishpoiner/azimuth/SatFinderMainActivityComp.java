@@ -357,7 +357,7 @@ public class SatFinderMainActivityComp extends BaseActivity implements OnMapRead
         super.onResume();
 
         if(mapView != null)
-            mapView.a();
+            mapView.onResume();
 
         setErrorVisible(false);
 

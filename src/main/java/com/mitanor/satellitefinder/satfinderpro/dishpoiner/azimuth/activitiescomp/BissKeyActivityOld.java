@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.BaseActivity;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.R;
@@ -53,8 +54,8 @@ public class BissKeyActivityOld extends BaseActivity {
             // setLayerType.
             adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         webView = (WebView) findViewById(R.id.webView1);
 
@@ -87,7 +88,7 @@ public class BissKeyActivityOld extends BaseActivity {
     protected void onDestroy() {
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
         // The WebView is detached from its parent before destroy, because a WebView must not be

@@ -145,7 +145,7 @@ public class CalibrateActivityNew extends AppCompatActivity implements SensorEve
             inputStream.read(bytes);
             inputStream.close();
             gifImageView.setBytes(bytes);
-            gifImageView.b();
+            gifImageView.startAnimation();
         } catch (IOException e) {
             e.printStackTrace();
         }

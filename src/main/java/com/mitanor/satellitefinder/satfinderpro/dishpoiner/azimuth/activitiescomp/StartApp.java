@@ -3,12 +3,15 @@ package com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.activitiesco
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 
-import com.facebook.ads.k;
-import com.google.android.gms.ads.i;
+import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Application class; it starts the crash reporting and ad SDKs once per process.
@@ -50,11 +53,11 @@ public class StartApp extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        c.a.a.a.f.a(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new Crashlytics());
         // Initialises ads using the app id from string resources.
-        i.a(this, getString(R.string.app_id));
-        k.a(this);
-        k.b(this);
+        MobileAds.initialize(this, getString(R.string.app_id));
+        AudienceNetworkAds.initialize(this);
+        AudienceNetworkAds.isInAdsProcess(this);
 
     }
 }

@@ -32,7 +32,7 @@ public class AdManager {
         try {
             new ConfigHolder();
             facebookInterstitial = new com.facebook.ads.InterstitialAd(this.context,ConfigHolder.getValue());
-            facebookInterstitial.d();
+            facebookInterstitial.loadAd();
         } catch (Exception ignored) {}
     }
 
@@ -48,7 +48,7 @@ public class AdManager {
     public void showAdMobInterstitial() {
         try {
             // Throws, and only prints, when no AdMob interstitial has been loaded yet.
-            if(admobInterstitial.b()) {
+            if(admobInterstitial.isLoaded()) {
                 admobInterstitial.show();
                 admobInterstitial.setAdListener(new AdMobFailListener(this));
             }
@@ -61,13 +61,13 @@ public class AdManager {
     public void showInterstitial() {
         try {
             // A Facebook ad that was never created falls through to the AdMob one.
-            if(facebookInterstitial != null && facebookInterstitial.c() && !facebookInterstitial.b()) {
-                facebookInterstitial.e();
+            if(facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
+                facebookInterstitial.show();
                 // Listeners are attached after showing so the next ad is loaded once this one
                 // finishes.
                 facebookInterstitial.setAdListener(new FacebookAdListener(this));
             }
-            else if(admobInterstitial.b()) {
+            else if(admobInterstitial.isLoaded()) {
                 admobInterstitial.show();
                 admobInterstitial.setAdListener(new AdMobCloseListener(this));
             }

@@ -3,7 +3,7 @@ package com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.utils;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Loads a fresh AdMob interstitial after the callback a or a failed load.
+ * Loads a fresh AdMob interstitial after it closes or fails to load.
  */
 class AdMobCloseListener extends AdListener {
     final AdManager owner;
@@ -13,8 +13,8 @@ class AdMobCloseListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         this.owner.loadAdMobInterstitial();
     }
 

@@ -13,8 +13,8 @@ class AdMobFailListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         this.owner.loadAdMobInterstitial();
     }
 

@@ -5,7 +5,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 
 /**
- * Reloads the Facebook interstitial after an error and after the callback e, so another ad is
+ * Reloads the Facebook interstitial after an error and after it is dismissed, so another ad is
  * ready.
  */
 class FacebookAdListener extends AbstractAdListener {
@@ -22,13 +22,13 @@ class FacebookAdListener extends AbstractAdListener {
     }
 
     @Override
-    public void c(Ad ad) {
-        super.c(ad);
+    public void onInterstitialDisplayed(Ad ad) {
+        super.onInterstitialDisplayed(ad);
     }
 
     @Override
-    public void e(Ad ad) {
-        super.e(ad);
+    public void onInterstitialDismissed(Ad ad) {
+        super.onInterstitialDismissed(ad);
         this.owner.loadFacebookInterstitial();
     }
 }

@@ -46,8 +46,8 @@ public class FinderMapView extends MapView {
         this.initialized = true;
         this.map = map;
         this.map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-        this.map.getUiSettings().a(false);
-        this.map.getUiSettings().b(false);
+        this.map.getUiSettings().setRotateGesturesEnabled(false);
+        this.map.getUiSettings().setTiltGesturesEnabled(false);
 
     }
 
@@ -77,9 +77,9 @@ public class FinderMapView extends MapView {
                     CameraPosition newPosition = new CameraPosition(mapPos, 18, 0, model.getLastHeading().floatValue());
                     // This builder result is discarded; only newPosition is applied below.
                     CameraPosition.Builder builder = CameraPosition.builder(current);
-                    builder.a(model.getLastHeading().intValue());
+                    builder.bearing(model.getLastHeading().intValue());
                     builder.build();
-                    map.b(CameraUpdateFactory.newCameraPosition(newPosition));
+                    map.animateCamera(CameraUpdateFactory.newCameraPosition(newPosition));
                 }
             }
             catch(PositionException pex)
@@ -104,9 +104,9 @@ public class FinderMapView extends MapView {
                     CameraPosition current = map.getCameraPosition();
                     CameraPosition newPosition = new CameraPosition(mapPos, 18, 0, model.getLastHeading().floatValue());
                     CameraPosition.Builder builder = CameraPosition.builder(current);
-                    builder.a(model.getLastHeading().intValue());
+                    builder.bearing(model.getLastHeading().intValue());
                     builder.build();
-                    map.b(CameraUpdateFactory.newCameraPosition(newPosition));
+                    map.animateCamera(CameraUpdateFactory.newCameraPosition(newPosition));
                 }
             }
             catch(PositionException pex)
@@ -125,7 +125,7 @@ public class FinderMapView extends MapView {
      * Uses the stored position, so it must not run before setCurrentPosition has given one.
      */
     void updateCamera() {
-        this.map.a(CameraUpdateFactory.newLatLngZoom(getCurrentPosition(), 18));
+        this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(getCurrentPosition(), 18));
     }
 
     public LatLng getCurrentPosition() {
