@@ -9,15 +9,15 @@ import java.util.Set;
 public class UserAgentPublisherImpl implements UserAgentPublisher {
     private final String userAgent;
 
-    private final GlobalLibraryVersionRegistrar heartBeatInfo;
+    private final GlobalLibraryVersionRegistrar registrar;
 
     /**
      * The static library set is formatted once here, while the registrar's versions are read again
      * on each getUserAgent call.
      */
-    UserAgentPublisherImpl(Set<LibraryVersion> libraries, GlobalLibraryVersionRegistrar heartBeatInfo) {
+    UserAgentPublisherImpl(Set<LibraryVersion> libraries, GlobalLibraryVersionRegistrar registrar) {
         this.userAgent = buildUserAgentString(libraries);
-        this.heartBeatInfo = heartBeatInfo;
+        this.registrar = registrar;
     }
 
     /**
@@ -50,9 +50,9 @@ public class UserAgentPublisherImpl implements UserAgentPublisher {
     public String getUserAgent() {
         // Registered versions can change after construction, so they are appended at call time;
         // when none are registered the cached string comes back unchanged.
-        if (heartBeatInfo.getRegisteredVersions().isEmpty()) {
+        if (registrar.getRegisteredVersions().isEmpty()) {
             return userAgent;
         }
-        return userAgent + ' ' + buildUserAgentString(heartBeatInfo.getRegisteredVersions());
+        return userAgent + ' ' + buildUserAgentString(registrar.getRegisteredVersions());
     }
 }

@@ -32,7 +32,7 @@ public class MainActivityComp extends BaseActivity implements View.OnClickListen
     NavigationView navigationView;
     private ObjectAnimator animator;
     ImageView removeAdButton, adButton;
-    AdManager appAnalytics;
+    AdManager adManager;
     InterstitialAd interstitialAd;
     final String prefsName = "MyPrefsFile";
     String firstTimeKey = "my_first_time";
@@ -165,8 +165,8 @@ public class MainActivityComp extends BaseActivity implements View.OnClickListen
                     locationRequestCode);
         }
 
-        appAnalytics = new AdManager();
-        interstitialAd = appAnalytics.facebookInterstitial;
+        adManager = new AdManager();
+        interstitialAd = adManager.facebookInterstitial;
         initialize();
 
 

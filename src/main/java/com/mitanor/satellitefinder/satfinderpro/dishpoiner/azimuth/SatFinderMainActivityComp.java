@@ -440,10 +440,10 @@ public class SatFinderMainActivityComp extends BaseActivity implements OnMapRead
     protected void updateAccuracy(){
         calibrateContainer.setVisibility(View.INVISIBLE);
         try{
-            Integer location = tracker.getAccuracy();
+            Integer accuracy = tracker.getAccuracy();
             // Accuracy values -1, 0 and 1 count as too low and trigger calibration once, only
             // after the map set up the tracker; errorShown resets only in onDestroy.
-            if(location == -1 || location == 0 || location == 1){
+            if(accuracy == -1 || accuracy == 0 || accuracy == 1){
 
                 if(positionReady && !errorShown){
                     errorShown = true;

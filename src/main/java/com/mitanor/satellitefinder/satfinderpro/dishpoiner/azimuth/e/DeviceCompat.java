@@ -1,5 +1,6 @@
 package com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.e;
 
+import android.graphics.Color;
 import android.os.Build;
 
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.R;
@@ -23,8 +24,8 @@ public class DeviceCompat {
         return R.drawable.satellite_azimuth;
     }
 
-    // always returns -1
-    public static int getInvalidId() {
-        return -1;
+    // colour of the compass lines
+    public static int getLineColor() {
+        return Color.WHITE;
     }
 }

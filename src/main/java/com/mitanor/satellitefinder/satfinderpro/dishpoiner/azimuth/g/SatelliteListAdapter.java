@@ -24,7 +24,7 @@ import java.util.Comparator;
 public class SatelliteListAdapter extends BaseAdapter {
 
 
-    public SatelliteListAdapter(Context context, Double lat, Double lon){
+    public SatelliteListAdapter(Context context, Double longitude, Double latitude){
         super();
 
         Log.e("TAG", "SatelliteSelectionAdapter: " );
@@ -39,7 +39,7 @@ public class SatelliteListAdapter extends BaseAdapter {
             {
                 SatelliteEntry current = (SatelliteEntry)item;
 
-                AzimuthCalculator pointing=new AzimuthCalculator(current,new GeoPoint(lat,lon));
+                AzimuthCalculator pointing=new AzimuthCalculator(current,new GeoPoint(longitude,latitude));
                 // Only satellites above the horizon are kept, and the whole-degree cut means an
                 // elevation of 0.x is dropped.
                 if(pointing.getElevation().intValue()>0)

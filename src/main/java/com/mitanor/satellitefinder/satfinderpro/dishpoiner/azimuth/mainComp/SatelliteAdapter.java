@@ -35,26 +35,26 @@ public class SatelliteAdapter extends ArrayAdapter<SatelliteEntry> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SatelliteEntry entry = getItem(position);
 		TextView nameView;
-		TextView frequencyView;
+		TextView longitudeView;
 		CheckBox checkBox01;
 
 		if (convertView == null) {
 			// Inflating with a null parent means the row layout's own layout parameters are
 			// ignored.
 			convertView = inflater.inflate(R.layout.satlist_items, null);
-			frequencyView = (TextView)convertView.findViewById(R.id.satfrequency);
+			longitudeView = (TextView)convertView.findViewById(R.id.satfrequency);
 			nameView = (TextView)convertView.findViewById(R.id.satname);
 			checkBox01 = (CheckBox)convertView.findViewById(R.id.CheckBox01);
 			CheckBox cb = checkBox01;
 			// The row is not clickable, so taps go to the list item; the checkbox only shows the
 			// stored state.
 			cb.setClickable(false);
-			convertView.setTag(new ViewHolder(nameView, frequencyView, cb));
+			convertView.setTag(new ViewHolder(nameView, longitudeView, cb));
 		} else {
 			holder = (ViewHolder)convertView.getTag();
 			checkBox01 = holder.getCheckBox();
 			nameView = holder.getNameView();
-			frequencyView = holder.getFrequencyView();
+			longitudeView = holder.getLongitudeView();
 		}
 		// Reads the stored state again on every row bind, so a change saved elsewhere shows on the
 		// next redraw.
@@ -65,9 +65,9 @@ public class SatelliteAdapter extends ArrayAdapter<SatelliteEntry> {
 		nameView.setText(entry.getName());
 		// West longitudes are stored as negative numbers; for example -72.5 is shown as "72.5°W".
 		if (entry.getLongitude() < 0.0f) {
-			frequencyView.setText(new StringBuilder(String.valueOf(entry.getLongitude() * -1.0f)).append("°W").toString());
+			longitudeView.setText(new StringBuilder(String.valueOf(entry.getLongitude() * -1.0f)).append("°W").toString());
 		} else {
-			frequencyView.setText(new StringBuilder(String.valueOf(entry.getLongitude())).append("°E").toString());
+			longitudeView.setText(new StringBuilder(String.valueOf(entry.getLongitude())).append("°E").toString());
 		}
 
 		return convertView;
@@ -79,20 +79,20 @@ public class SatelliteAdapter extends ArrayAdapter<SatelliteEntry> {
 	public static class ViewHolder {
 		private CheckBox checkBox;
 		private TextView nameView;
-		private TextView frequencyView;
+		private TextView longitudeView;
 
-		public ViewHolder(TextView nameView, TextView frequencyView, CheckBox checkBox) {
+		public ViewHolder(TextView nameView, TextView longitudeView, CheckBox checkBox) {
 			this.checkBox = checkBox;
 			this.nameView = nameView;
-			this.frequencyView = frequencyView;
+			this.longitudeView = longitudeView;
 		}
 
 		public CheckBox getCheckBox() {
 			return this.checkBox;
 		}
 
-		public TextView getFrequencyView() {
-			return this.frequencyView;
+		public TextView getLongitudeView() {
+			return this.longitudeView;
 		}
 
 		public TextView getNameView() {

@@ -170,16 +170,16 @@ public  class ArOverlayView extends View implements LocationListener,
                               float elevation) {
         if (currentAzimuth != -1) {
             float left = currentAzimuth - 14.5f;
-            float r = currentAzimuth + 14.5f;
+            float right = currentAzimuth + 14.5f;
             if (left < 0)
                 left += 360;
-            if (r > 360)
-                r -= 360;
+            if (right > 360)
+                right -= 360;
             float top = elevation + 9.5f;
-            float b = elevation - 9.5f;
+            float bottom = elevation - 9.5f;
 
             Enumeration<MarkerView> emv = markers.elements();
-            Log.i("left",left+" - "+r);
+            Log.i("left",left+" - "+right);
             if (markers.size() != 0) {
                 while (emv.hasMoreElements()) {
                     // A failure on one marker is logged, and the loop moves on to the remaining
@@ -187,9 +187,9 @@ public  class ArOverlayView extends View implements LocationListener,
                     try {
                         MarkerView marker = emv.nextElement();
                         marker.visible = true;
-                        marker.layout((int) angleToPixelX(left, r,
+                        marker.layout((int) angleToPixelX(left, right,
                                 marker.azimuth),
-                                (int) angleToPixelY(b, top, marker.elevation),
+                                (int) angleToPixelY(bottom, top, marker.elevation),
                                 marker.getRight(), marker.getBottom());
                     } catch (Exception e) {
                         Log.e("ArLayout", e.getMessage());

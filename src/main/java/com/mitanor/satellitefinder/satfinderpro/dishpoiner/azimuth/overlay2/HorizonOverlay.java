@@ -35,14 +35,14 @@ public class HorizonOverlay extends MarkerView {
 				.getDisplayMetrics().density + 0.5f);
 		strokePaint.setStyle(Paint.Style.STROKE);
 		strokePaint.setStrokeWidth(strokeWidth);		
-		float celcius = (float) 9.4;
-		final float ind = (float) 40.0;
+		float elevationOffset = (float) 9.4;
+		final float curveDrop = (float) 40.0;
 		
        float horizon; 
-        float horizoncheck;
+        float curveEndY;
         // vertical position of the horizon line for the current elevation
-        horizon = getTop() - (alt + dh / 2f - dh + celcius) * -1 / dh * screenHeight;
-		horizoncheck = horizon + ind;
+        horizon = getTop() - (alt + dh / 2f - dh + elevationOffset) * -1 / dh * screenHeight;
+		curveEndY = horizon + curveDrop;
 		// The curve reaches from screenWidth minus the diagonal to the diagonal, so after rotation
 		// its ends stay off screen.
 		float diagonal = (float) Math.sqrt( screenWidth*screenWidth  		
@@ -54,9 +54,9 @@ public class HorizonOverlay extends MarkerView {
 		// the path, tilts the whole curve with the phone.
 		canvas.rotate(ArOverlayView.pitch, midscreen, getTop());		
 		Path p = new Path();
-		p.moveTo(leftcorner , horizoncheck );  
-		// The curve ends lie ind (40) below the peak at screen centre, so the horizon bows upward.
-		p.quadTo(midscreen ,horizon, rightcorner ,horizoncheck);		
+		p.moveTo(leftcorner , curveEndY );  
+		// The curve ends lie curveDrop (40) below the peak at screen centre, so the horizon bows upward.
+		p.quadTo(midscreen ,horizon, rightcorner ,curveEndY);		
 		p.moveTo(midscreen,horizon-2);
 		p.lineTo(midscreen,horizon+35);
 				

@@ -31,7 +31,7 @@ public class AdManager {
     public void loadFacebookInterstitial() {
         try {
             new ConfigHolder();
-            facebookInterstitial = new com.facebook.ads.InterstitialAd(this.context,ConfigHolder.getValue());
+            facebookInterstitial = new com.facebook.ads.InterstitialAd(this.context,ConfigHolder.getPlacementId());
             facebookInterstitial.loadAd();
         } catch (Exception ignored) {}
     }

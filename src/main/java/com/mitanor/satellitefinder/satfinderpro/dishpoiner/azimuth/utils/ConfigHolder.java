@@ -2,12 +2,12 @@ package com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.utils;
 
 public class ConfigHolder {
 
-    private static String value;
+    private static String placementId;
 
     /**
      * Stays null unless set elsewhere.
      */
-    public static String getValue() {
-        return value;
+    public static String getPlacementId() {
+        return placementId;
     }
 }

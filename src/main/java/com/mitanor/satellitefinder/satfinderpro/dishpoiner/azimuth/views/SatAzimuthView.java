@@ -39,8 +39,8 @@ public class SatAzimuthView extends ImageView implements StateListener
     }
 
     @SuppressLint("NewApi")
-    public SatAzimuthView(Context context, AttributeSet attrs, int defStyleArrt, int defStyle) {
-        super(context, attrs, defStyleArrt, defStyle);
+    public SatAzimuthView(Context context, AttributeSet attrs, int defStyleAttr, int defStyle) {
+        super(context, attrs, defStyleAttr, defStyle);
     }
 
     CompassView compassView;
@@ -95,7 +95,7 @@ public class SatAzimuthView extends ImageView implements StateListener
     Paint getPaint(){
         Paint paint = new Paint();
         paint = new Paint();
-        paint.setColor(DeviceCompat.getInvalidId());
+        paint.setColor(DeviceCompat.getLineColor());
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2);

@@ -41,8 +41,8 @@ public class SatElevationView extends ImageView implements StateListener {
     }
 
     @SuppressLint("NewApi")
-    public SatElevationView(Context context, AttributeSet attrs, int defStyleArrt, int defStyle) {
-        super(context, attrs, defStyleArrt, defStyle);
+    public SatElevationView(Context context, AttributeSet attrs, int defStyleAttr, int defStyle) {
+        super(context, attrs, defStyleAttr, defStyle);
     }
 
     private RectF bounds = new RectF(0f, 0f, 1f, 1f);
@@ -137,13 +137,13 @@ public class SatElevationView extends ImageView implements StateListener {
         Point position = new Point();
         // The icon is centred on the same 45° point used by the guide line, then rotated 45° to
         // face along it.
-        Point Center = polarToPoint(new Float(this.getWidth()/2), Math.PI/4.0);
+        Point iconCenter = polarToPoint(new Float(this.getWidth()/2), Math.PI/4.0);
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.satellite_elevation);
         bitmap =rotateBitmap(bitmap, 45);
 
 
-        position.x = Center.x - bitmap.getWidth()/2;
-        position.y = Center.y - bitmap.getHeight()/2;
+        position.x = iconCenter.x - bitmap.getWidth()/2;
+        position.y = iconCenter.y - bitmap.getHeight()/2;
         canvas.drawBitmap(bitmap, position.x, position.y, null);
     }
 

@@ -66,9 +66,9 @@ public class ScaleView extends ImageView {
     // others.
     private int pickTickLength(Integer workingDegree) {
         if (workingDegree.intValue() % 10 == 0) {
-            return getC_45_DegreeLen();
+            return getC_LongTickLen();
         }
-        return getC_DegreeLen();
+        return getC_TickLen();
     }
 
     // Converts a distance from the center and an angle (radians, clockwise from north) to a view point.
@@ -137,17 +137,17 @@ public class ScaleView extends ImageView {
         Paint paint = getPaint();
         new Point();
         new Point();
-        start = polarPointF(Float.valueOf((-1.0f * this.radius.floatValue()) + (((float) getC_45_DegreeLen()) * 3.0f)), Double.valueOf(0.0d));
-        end = polarPointF(Float.valueOf(((float) (getC_45_DegreeLen() * -1)) * 2.5f), Double.valueOf(0.0d));
+        start = polarPointF(Float.valueOf((-1.0f * this.radius.floatValue()) + (((float) getC_LongTickLen()) * 3.0f)), Double.valueOf(0.0d));
+        end = polarPointF(Float.valueOf(((float) (getC_LongTickLen() * -1)) * 2.5f), Double.valueOf(0.0d));
         canvas.drawLine((float) start.x, (float) start.y, (float) end.x, (float) end.y, paint);
-        start = polarPointF(Float.valueOf(this.radius.floatValue() - (((float) getC_45_DegreeLen()) * 3.0f)), Double.valueOf(0.0d));
-        end = polarPointF(Float.valueOf(((float) getC_45_DegreeLen()) * 2.5f), Double.valueOf(0.0d));
+        start = polarPointF(Float.valueOf(this.radius.floatValue() - (((float) getC_LongTickLen()) * 3.0f)), Double.valueOf(0.0d));
+        end = polarPointF(Float.valueOf(((float) getC_LongTickLen()) * 2.5f), Double.valueOf(0.0d));
         canvas.drawLine((float) start.x, (float) start.y, (float) end.x, (float) end.y, paint);
-        start = polarPointF(Float.valueOf((-1.0f * this.radius.floatValue()) + (((float) getC_45_DegreeLen()) * 3.0f)), Double.valueOf(1.5707963267948966d));
-        end = polarPointF(Float.valueOf(((float) (getC_45_DegreeLen() * -1)) * 2.0f), Double.valueOf(1.5707963267948966d));
+        start = polarPointF(Float.valueOf((-1.0f * this.radius.floatValue()) + (((float) getC_LongTickLen()) * 3.0f)), Double.valueOf(1.5707963267948966d));
+        end = polarPointF(Float.valueOf(((float) (getC_LongTickLen() * -1)) * 2.0f), Double.valueOf(1.5707963267948966d));
         canvas.drawLine((float) start.x, (float) start.y, (float) end.x, (float) end.y, paint);
-        start = polarPointF(Float.valueOf(((float) getC_45_DegreeLen()) * 2.0f), Double.valueOf(1.5707963267948966d));
-        end = polarPointF(Float.valueOf(this.radius.floatValue() - (((float) getC_45_DegreeLen()) * 3.0f)), Double.valueOf(1.5707963267948966d));
+        start = polarPointF(Float.valueOf(((float) getC_LongTickLen()) * 2.0f), Double.valueOf(1.5707963267948966d));
+        end = polarPointF(Float.valueOf(this.radius.floatValue() - (((float) getC_LongTickLen()) * 3.0f)), Double.valueOf(1.5707963267948966d));
         canvas.drawLine((float) start.x, (float) start.y, (float) end.x, (float) end.y, paint);
     }
 
@@ -190,11 +190,11 @@ public class ScaleView extends ImageView {
         return Float.valueOf(((45.0f * this.scaleFactor.floatValue()) / 1.5f)).intValue();
     }
 
-    public int getC_45_DegreeLen() {
+    public int getC_LongTickLen() {
         return Float.valueOf(new Float(20.0f).floatValue() * this.scaleFactor.floatValue()).intValue();
     }
 
-    public int getC_DegreeLen() {
+    public int getC_TickLen() {
         return Float.valueOf(new Float(13.0f).floatValue() * this.scaleFactor.floatValue()).intValue();
     }
 
@@ -238,7 +238,7 @@ public class ScaleView extends ImageView {
         this.center.x = (int) this.bounds.centerX();
         this.center.y = (int) this.bounds.centerY();
         this.radius = Float.valueOf((Math.min(this.bounds.height(), this.bounds.width()) / 2.0f) - ((float) getRadiusOffset()));
-        this.innerRadius = Float.valueOf(this.radius.floatValue() - ((float) getC_45_DegreeLen()));
+        this.innerRadius = Float.valueOf(this.radius.floatValue() - ((float) getC_LongTickLen()));
     }
 
     // Each call returns a new Paint, so style changes made by one drawing step, such as FILL for
@@ -246,7 +246,7 @@ public class ScaleView extends ImageView {
     Paint getPaint() {
         new Paint();
         Paint paint = new Paint();
-        paint.setColor(DeviceCompat.getInvalidId());
+        paint.setColor(DeviceCompat.getLineColor());
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2.0f);
