@@ -126,8 +126,7 @@ public class LiveTrafficActivityNew extends BaseActivity implements OnMapReadyCa
         // centerOnCurrentLocation.
         LatLng latLng = new LatLng(33.7294, 73.0931);
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
-        // Type 1 is the normal map type, the same as GoogleMap.MAP_TYPE_NORMAL used in onClick.
-        map.setMapType(1);
+        map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         UiSettings uiSettings = map.getUiSettings();
         uiSettings.setZoomControlsEnabled(true);
         map.setOnMarkerClickListener(this);

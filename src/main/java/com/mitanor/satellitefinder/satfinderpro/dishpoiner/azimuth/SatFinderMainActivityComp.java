@@ -237,8 +237,6 @@ public class SatFinderMainActivityComp extends BaseActivity implements OnMapRead
         if (requestCode == 10001 && resultCode == RESULT_OK){
             if(data != null) {
 
-                Bundle b = data.getExtras();
-
                 SatelliteEntry sat = (SatelliteEntry) data.getSerializableExtra("MESSAGE_SELECTED_SATELLITE");
                 if (sat != null)
                     tracker.setSatellite(sat);
@@ -528,7 +526,7 @@ public class SatFinderMainActivityComp extends BaseActivity implements OnMapRead
             // zero-crossing test compares raw readings.
             lastAngle = heading;
 
-            degreeView.setText(new Integer(heading).toString() + "°");
+            degreeView.setText(heading.toString() + "°");
             updateTurnInstruction();
         }
         catch (Exception e){

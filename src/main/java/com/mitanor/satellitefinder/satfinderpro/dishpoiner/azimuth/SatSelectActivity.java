@@ -43,7 +43,6 @@ public class SatSelectActivity extends AppCompatActivity implements SearchView.O
         setSupportActionBar(tb);
         getSupportActionBar();
 
-        Activity parent = getParent();
         Intent intent = getIntent();
 
         // Missing coordinates default to 0.0, so the list is then computed for latitude and

@@ -70,7 +70,7 @@ public final class BeepPlayer {
         }
 
         mediaPlayer.start();
-        (new Handler()).postDelayed((Runnable) (new PauseRunnable(this)), 500L);
+        (new Handler()).postDelayed(new PauseRunnable(this), 500L);
     }
 
     public final void pausePlayer() {

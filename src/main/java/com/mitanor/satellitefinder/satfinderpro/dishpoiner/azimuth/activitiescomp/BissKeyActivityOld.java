@@ -49,7 +49,7 @@ public class BissKeyActivityOld extends BaseActivity {
 
         adView = (AdView) findViewById(R.id.adView);
         layout = (RelativeLayout) findViewById(R.id.lay1);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // The ad view is drawn in a software layer on API 11 and later; that API added
             // setLayerType.
             adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -108,9 +108,8 @@ public class CalibrateActivityNew extends AppCompatActivity implements SensorEve
         updateSmileys(accuracy);
 
         Button btnFinish = (Button) findViewById(R.id.button3);
-        // The finish button is hidden for accuracies below 2 (LOW and worse) and shown for MEDIUM
-        // and HIGH.
-        btnFinish.setVisibility((accuracy < 2) ? View.INVISIBLE : View.VISIBLE);
+        // The finish button is hidden for LOW and worse, and shown for MEDIUM and HIGH.
+        btnFinish.setVisibility((accuracy < SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM) ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

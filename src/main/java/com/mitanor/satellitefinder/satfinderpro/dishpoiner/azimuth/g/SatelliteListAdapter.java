@@ -135,8 +135,7 @@ public class SatelliteListAdapter extends BaseAdapter {
         azimut.setText(satcalc.getAzimuth().toString()+ "°");
 
         Double lon = satcalc.getSatellite().getLongitude();
-        Double _lon=new Double(Math.abs(lon));
-        String s = _lon.toString();
+        String s = String.valueOf(Math.abs(lon));
 
         // Positive longitude is labelled with R.string.ost and all others, including 0, with
         // R.string.west. The number is shown without its sign.

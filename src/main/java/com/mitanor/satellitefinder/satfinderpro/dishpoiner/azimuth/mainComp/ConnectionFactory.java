@@ -25,13 +25,10 @@ public class ConnectionFactory {
 
         String username = SettingsActivityComp.readStringPreference(activity, "usernamePref", "root");
         String password = SettingsActivityComp.readStringPreference(activity, "passwordPref", "dreambox");
-        // 1000*60*60*24*7 = 604,800,000 ms, which is one week and still fits in an int before the
-        // cast.
-        long syncDelay = SettingsActivityComp.readLongPreference(activity, "syncDelay", (long) (1000 * 60 * 60 * 24 * 7)); // Default to 1 week
+        // 1000*60*60*24*7 = 604,800,000 ms, which is one week and still fits in an int.
+        long syncDelay = SettingsActivityComp.readLongPreference(activity, "syncDelay", 1000 * 60 * 60 * 24 * 7); // Default to 1 week
 
-        ReceiverConnection conn = new ReceiverConnection(hostname, port, username, password, activity.getCacheDir(), syncDelay);
-
-        return conn;
+        return new ReceiverConnection(hostname, port, username, password, activity.getCacheDir(), syncDelay);
 
     }
 

@@ -40,7 +40,7 @@ public class MainComp extends AppCompatActivity implements GoogleApiClient.Conne
     /**
      * The preferences file that the overlays, the cursor and the AR preferences share.
      */
-    static final String PREFS_NAME = "com.example.android.location.SHARED_PREFERENCES";
+    public static final String PREFS_NAME = "com.example.android.location.SHARED_PREFERENCES";
 
     public static ArOverlayView skyView;
     public static ImageView cursorImage;

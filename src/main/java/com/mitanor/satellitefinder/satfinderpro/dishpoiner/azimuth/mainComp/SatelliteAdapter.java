@@ -45,11 +45,10 @@ public class SatelliteAdapter extends ArrayAdapter<SatelliteEntry> {
 			longitudeView = (TextView)convertView.findViewById(R.id.satfrequency);
 			nameView = (TextView)convertView.findViewById(R.id.satname);
 			checkBox01 = (CheckBox)convertView.findViewById(R.id.CheckBox01);
-			CheckBox cb = checkBox01;
 			// The row is not clickable, so taps go to the list item; the checkbox only shows the
 			// stored state.
-			cb.setClickable(false);
-			convertView.setTag(new ViewHolder(nameView, longitudeView, cb));
+			checkBox01.setClickable(false);
+			convertView.setTag(new ViewHolder(nameView, longitudeView, checkBox01));
 		} else {
 			holder = (ViewHolder)convertView.getTag();
 			checkBox01 = holder.getCheckBox();
@@ -65,9 +64,9 @@ public class SatelliteAdapter extends ArrayAdapter<SatelliteEntry> {
 		nameView.setText(entry.getName());
 		// West longitudes are stored as negative numbers; for example -72.5 is shown as "72.5°W".
 		if (entry.getLongitude() < 0.0f) {
-			longitudeView.setText(new StringBuilder(String.valueOf(entry.getLongitude() * -1.0f)).append("°W").toString());
+			longitudeView.setText(entry.getLongitude() * -1.0f + "°W");
 		} else {
-			longitudeView.setText(new StringBuilder(String.valueOf(entry.getLongitude())).append("°E").toString());
+			longitudeView.setText(entry.getLongitude() + "°E");
 		}
 
 		return convertView;

@@ -10,7 +10,7 @@ public class SatelliteEntry {
      * Fixed catalogue that is built once when the class loads.
      */
     public static final SatelliteEntry[] SATELLITES;
-    private float longitude = (float) 0.0;
+    private float longitude = 0.0f;
     private String name = "";
     /**
      * Its position in SATELLITES, which the list adapter also uses as the key for the saved check

@@ -39,7 +39,7 @@ public  class ArOverlayView extends View implements LocationListener,
     public SensorManager sensorManager;
 
     public static float pitch;
-    public static float azimuth = (float) 22.4;
+    public static float azimuth = 22.4f;
     String elevationText;
     double targetAngle;
     public static String azimuthText;
@@ -48,7 +48,7 @@ public  class ArOverlayView extends View implements LocationListener,
 
 
 
-    float ALPHA = (float) 0.8;
+    float ALPHA = 0.8f;
     public double elevation;
     private NumberFormat numberFormat;
 
@@ -206,7 +206,7 @@ public  class ArOverlayView extends View implements LocationListener,
         super(context);
         this.mainComp = context;
         sensorManager = (SensorManager) this.mainComp
-                .getSystemService("sensor");
+                .getSystemService(Context.SENSOR_SERVICE);
         windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
 
@@ -298,9 +298,6 @@ public  class ArOverlayView extends View implements LocationListener,
         numberFormat.setMinimumFractionDigits(2);
         numberFormat.setMaximumFractionDigits(2);
 
-        float[] values;
-        values = sensorEvent.values;
-
         final int azimIndex = 0, pitIndex = 1;
 
         // The value saved here is compared below to decide whether the auto-track relayout runs.
@@ -319,7 +316,7 @@ public  class ArOverlayView extends View implements LocationListener,
 
             // Folds the -180..180 result into 0..360, then adds a 90-degree offset and wraps back
             // into range.
-            azimuth = ((float) (360 + azimuth) % 360);
+            azimuth = (360 + azimuth) % 360;
             azimuth += 90;
             if (azimuth > 360)
                 azimuth -= 360;
@@ -389,7 +386,7 @@ public  class ArOverlayView extends View implements LocationListener,
                 // atan of X/Z gives the tilt. When Z is zero it falls back to the quarter angles
                 // to avoid dividing by zero.
                 if (filteredGravityZ != 0) {
-                    elevation = (Math.atan((double) (filteredGravityX / filteredGravityZ)));
+                    elevation = Math.atan(filteredGravityX / filteredGravityZ);
                     elevationText = numberFormat.format(elevation);
 
                 } else if (filteredGravityX < 0) {
@@ -418,7 +415,7 @@ public  class ArOverlayView extends View implements LocationListener,
         }
         // The target azimuth and elevation are read from shared preferences, and both default to 0
         // when they are absent.
-        prefs = mainComp.getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", Context.MODE_PRIVATE);
+        prefs = mainComp.getSharedPreferences(MainComp.PREFS_NAME, Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // when the target is off screen, rotate the cursor to point towards it
         if ((angleToPixelX(windowLeft, windowRight, prefs.getFloat("azim_prefs", 0)) >= screenWidth) || (angleToPixelX(windowLeft, windowRight, prefs.getFloat("azim_prefs", 0)) <= 0) ||

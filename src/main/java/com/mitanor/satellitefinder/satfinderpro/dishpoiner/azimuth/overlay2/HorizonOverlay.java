@@ -6,7 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.mainComp.MainComp;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.overlay.ArOverlayView;
+import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.mainComp.MainComp;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.overlay.MarkerView;
 
 /**
@@ -19,7 +21,7 @@ public class HorizonOverlay extends MarkerView {
 		super(ctx);
 		// The preferences file name must match the one that stores "horizoncolor", or the default
 		// colour is used.
-		prefs = ctx.getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", Context.MODE_PRIVATE);		
+		prefs = ctx.getSharedPreferences(MainComp.PREFS_NAME, Context.MODE_PRIVATE);		
 		strokePaint.setColor(prefs.getInt("horizoncolor", 0x80ffffff));		
 	}
 	SharedPreferences prefs;
@@ -35,8 +37,8 @@ public class HorizonOverlay extends MarkerView {
 				.getDisplayMetrics().density + 0.5f);
 		strokePaint.setStyle(Paint.Style.STROKE);
 		strokePaint.setStrokeWidth(strokeWidth);		
-		float elevationOffset = (float) 9.4;
-		final float curveDrop = (float) 40.0;
+		float elevationOffset = 9.4f;
+		final float curveDrop = 40.0f;
 		
        float horizon; 
         float curveEndY;

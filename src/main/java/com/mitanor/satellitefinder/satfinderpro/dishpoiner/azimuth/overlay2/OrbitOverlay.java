@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 
+import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.mainComp.MainComp;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.overlay.ArOverlayView;
+import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.mainComp.MainComp;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.overlay.MarkerView;
 
 /**
@@ -22,7 +24,7 @@ public class OrbitOverlay extends MarkerView {
 	
 	public OrbitOverlay(Context ctx) {
 		super(ctx);
-		prefs = ctx.getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", Context.MODE_PRIVATE);
+		prefs = ctx.getSharedPreferences(MainComp.PREFS_NAME, Context.MODE_PRIVATE);
 		final float scale = ctx.getResources().getDisplayMetrics().density;
 		// The line colour is kept on textPaint, so changes to orbitcolor affect this paint only.
 		textPaint.setColor(prefs.getInt("orbitcolor", 0xffff0000));

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.mainComp.MainComp;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.overlay.MarkerView;
 
 /**
@@ -20,7 +21,7 @@ public class SatelliteMarker extends MarkerView {
 	public static int textRotation = -60;	
 	public SatelliteMarker(Context ctx) {
 		super(ctx);
-		prefs = ctx.getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", Context.MODE_PRIVATE);
+		prefs = ctx.getSharedPreferences(MainComp.PREFS_NAME, Context.MODE_PRIVATE);
 		final float scale = ctx.getResources().getDisplayMetrics().density;
 		// 12 density-independent pixels rounded; density 2 gives 24 px.
 		textSize = (int) (12 * scale + 0.5f);	

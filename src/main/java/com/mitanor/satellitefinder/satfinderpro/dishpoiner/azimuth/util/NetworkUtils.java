@@ -40,14 +40,12 @@ public class NetworkUtils {
 			xr.setContentHandler(xjh);
 
 			// create inputsource to let parser read the stream
-			xr.parse(new InputSource((is)));
+			xr.parse(new InputSource(is));
 
 			// close stream to let connection free
 			is.close();
 			// reads the result in an JSONObject
-			JSONObject jsOb = xjh.getJson();
-
-			return jsOb;
+			return xjh.getJson();
 		} catch (Throwable e) {
 			e.printStackTrace();
 		} finally {

@@ -30,7 +30,6 @@ public class AdManager {
      */
     public void loadFacebookInterstitial() {
         try {
-            new ConfigHolder();
             facebookInterstitial = new com.facebook.ads.InterstitialAd(this.context,ConfigHolder.getPlacementId());
             facebookInterstitial.loadAd();
         } catch (Exception ignored) {}

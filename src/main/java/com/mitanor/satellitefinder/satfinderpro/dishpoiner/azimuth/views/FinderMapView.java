@@ -44,7 +44,6 @@ public class FinderMapView extends MapView {
     public void setMap(GoogleMap map) {
         this.map = map;
         this.initialized = true;
-        this.map = map;
         this.map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         this.map.getUiSettings().setRotateGesturesEnabled(false);
         this.map.getUiSettings().setTiltGesturesEnabled(false);

@@ -94,7 +94,6 @@ public class SatAzimuthView extends ImageView implements StateListener
 
     Paint getPaint(){
         Paint paint = new Paint();
-        paint = new Paint();
         paint.setColor(DeviceCompat.getLineColor());
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);

@@ -68,8 +68,7 @@ public class SatElevationView extends ImageView implements StateListener {
     }
 
     private Point polarToPoint(Float radius, Double angle) {
-        Double d = new Double(radius);
-        return polarToPoint(d, angle);
+        return polarToPoint(radius.doubleValue(), angle);
     }
 
     private void drawAngleText(Canvas canvas) {
@@ -85,8 +84,6 @@ public class SatElevationView extends ImageView implements StateListener {
         paint.setAntiAlias(true);
 
         paint.setTypeface(Typeface.DEFAULT);
-        float scale = getResources().getDisplayMetrics().scaledDensity;
-
         paint.setTextSize(getResources().getDisplayMetrics().scaledDensity * 16);
 
         // Only called from onDraw when a model with a satellite exists, so model is non-null here.
@@ -113,7 +110,7 @@ public class SatElevationView extends ImageView implements StateListener {
         Point dStart = new Point();
         // The guide ends on the 45° direction at half the width, matching where the satellite icon
         // is placed.
-        Point dEnd = polarToPoint(new Float(this.getWidth()/2), Math.PI/4.0);
+        Point dEnd = polarToPoint((float) (this.getWidth()/2), Math.PI/4.0);
         Path dpath = new Path();
         dStart.x = this.getWidth()/2;
         dStart.y = this.getHeight()/2;
@@ -137,7 +134,7 @@ public class SatElevationView extends ImageView implements StateListener {
         Point position = new Point();
         // The icon is centred on the same 45° point used by the guide line, then rotated 45° to
         // face along it.
-        Point iconCenter = polarToPoint(new Float(this.getWidth()/2), Math.PI/4.0);
+        Point iconCenter = polarToPoint((float) (this.getWidth()/2), Math.PI/4.0);
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.satellite_elevation);
         bitmap =rotateBitmap(bitmap, 45);
 
@@ -156,7 +153,7 @@ public class SatElevationView extends ImageView implements StateListener {
 
         // The arc's corner lies on the 45° line at four fifths of the width; with width 200 that
         // radius is 160.
-        pEnd = polarToPoint(new Float((new Float(this.getWidth()/5)) * 4), Math.PI/4.0);
+        pEnd = polarToPoint((float) (this.getWidth()/5) * 4, Math.PI/4.0);
 
         rect.top = pEnd.y;
         rect.left = pStart.x;
@@ -182,7 +179,6 @@ public class SatElevationView extends ImageView implements StateListener {
 
     Paint getPaint(){
         Paint paint = new Paint();
-        paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         paint.setTextSize(16);

@@ -35,37 +35,37 @@ public class ScaleView extends ImageView {
 
     public ScaleView(Context context) {
         super(context);
-        this.radius = Float.valueOf(0.0F);
-        this.innerRadius = Float.valueOf(0.0F);
-        this.scaleFactor = Float.valueOf(1.0F);
+        this.radius = 0.0f;
+        this.innerRadius = 0.0f;
+        this.scaleFactor = 1.0f;
     }
 
     public ScaleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.radius = Float.valueOf(0.0F);
-        this.innerRadius = Float.valueOf(0.0F);
-        this.scaleFactor = Float.valueOf(1.0F);
+        this.radius = 0.0f;
+        this.innerRadius = 0.0f;
+        this.scaleFactor = 1.0f;
     }
 
     public ScaleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.radius = Float.valueOf(0.0F);
-        this.innerRadius = Float.valueOf(0.0F);
-        this.scaleFactor = Float.valueOf(1.0F);
+        this.radius = 0.0f;
+        this.innerRadius = 0.0f;
+        this.scaleFactor = 1.0f;
     }
 
     @SuppressLint({"NewApi"})
     public ScaleView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        this.radius = Float.valueOf(0.0F);
-        this.innerRadius = Float.valueOf(0.0F);
-        this.scaleFactor = Float.valueOf(1.0F);
+        this.radius = 0.0f;
+        this.innerRadius = 0.0f;
+        this.scaleFactor = 1.0f;
     }
 
     // Every 10th degree gets the long tick. At scaleFactor 1.5 that is 30 px against 19 px for the
     // others.
-    private int pickTickLength(Integer workingDegree) {
-        if (workingDegree.intValue() % 10 == 0) {
+    private int pickTickLength(int workingDegree) {
+        if (workingDegree % 10 == 0) {
             return getC_LongTickLen();
         }
         return getC_TickLen();
@@ -76,13 +76,13 @@ public class ScaleView extends ImageView {
         Point point = new Point();
         // Screen y grows downward, so y subtracts the cosine. Angle 0 points up and pi/2 points
         // right: r 100 at pi/2 lands at (cx + 100, cy). The int casts truncate toward zero.
-        point.x = ((int) (((double) this.center.x) + (r * Math.sin(azimuthAngle.doubleValue()))));
-        point.y = ((int) (((double) this.center.y) - (r * Math.cos(azimuthAngle.doubleValue()))));
+        point.x = (int) (this.center.x + r * Math.sin(azimuthAngle));
+        point.y = (int) (this.center.y - r * Math.cos(azimuthAngle));
         return point;
     }
 
     private Point polarPointF(Float r, Double azimuthAngle) {
-        return polarPoint(new Double((double) r.floatValue()), azimuthAngle);
+        return polarPoint(r.doubleValue(), azimuthAngle);
     }
 
     // Centers the text horizontally above the center at distance height, then rotates the canvas
@@ -92,21 +92,17 @@ public class ScaleView extends ImageView {
     private void drawRotatedLabel(Canvas canvas, String text, Float height, Double angle, Integer fontSize, boolean inner) {
         Paint paint = getPaint();
         paint.setTypeface(Typeface.create("Helvetica", Typeface.NORMAL));
-        paint.setTextSize((float) fontSize.intValue());
+        paint.setTextSize(fontSize);
         paint.setStyle(Paint.Style.FILL);
         Rect rect = new Rect();
         // Text size and typeface must already be set here, or the measured bounds will not match
         // the drawn text.
         paint.getTextBounds(text, 0, text.length(), rect);
-        Integer textWidth = rect.width();
-        Integer textHeight = rect.height();
-        Float px = Float.valueOf(0.0F);
-        Float py = Float.valueOf(0.0F);
-        float x = ((float) this.center.x) - (((float) rect.width()) / 2.0F);
-        float y = inner ? (((float) this.center.y) - height.floatValue()) + ((float) rect.height()) : ((float) this.center.y) - height.floatValue();
+        float x = this.center.x - rect.width() / 2.0F;
+        float y = inner ? this.center.y - height + rect.height() : this.center.y - height;
         // The save/restore pair keeps the rotation from carrying over to the next label.
         canvas.save();
-        canvas.rotate(new Float(angle.doubleValue()).floatValue(), (float) this.center.x, (float) this.center.y);
+        canvas.rotate(angle.floatValue(), this.center.x, this.center.y);
         canvas.drawText(text, x, y, paint);
         canvas.restore();
     }
@@ -117,11 +113,11 @@ public class ScaleView extends ImageView {
         Float newScaleFactor = null;
         int width = getScreenSize().x;
         if (width >= 1440) {
-            newScaleFactor = Float.valueOf(2.5f);
+            newScaleFactor = 2.5f;
         } else if (width >= 1020) {
-            newScaleFactor = Float.valueOf(2.0f);
+            newScaleFactor = 2.0f;
         } else if (width >= 720) {
-            newScaleFactor = Float.valueOf(1.5f);
+            newScaleFactor = 1.5f;
         }
         if (newScaleFactor != null) {
             this.scaleFactor = newScaleFactor;
@@ -135,20 +131,18 @@ public class ScaleView extends ImageView {
         Point end;
         Point start;
         Paint paint = getPaint();
-        new Point();
-        new Point();
-        start = polarPointF(Float.valueOf((-1.0f * this.radius.floatValue()) + (((float) getC_LongTickLen()) * 3.0f)), Double.valueOf(0.0d));
-        end = polarPointF(Float.valueOf(((float) (getC_LongTickLen() * -1)) * 2.5f), Double.valueOf(0.0d));
-        canvas.drawLine((float) start.x, (float) start.y, (float) end.x, (float) end.y, paint);
-        start = polarPointF(Float.valueOf(this.radius.floatValue() - (((float) getC_LongTickLen()) * 3.0f)), Double.valueOf(0.0d));
-        end = polarPointF(Float.valueOf(((float) getC_LongTickLen()) * 2.5f), Double.valueOf(0.0d));
-        canvas.drawLine((float) start.x, (float) start.y, (float) end.x, (float) end.y, paint);
-        start = polarPointF(Float.valueOf((-1.0f * this.radius.floatValue()) + (((float) getC_LongTickLen()) * 3.0f)), Double.valueOf(1.5707963267948966d));
-        end = polarPointF(Float.valueOf(((float) (getC_LongTickLen() * -1)) * 2.0f), Double.valueOf(1.5707963267948966d));
-        canvas.drawLine((float) start.x, (float) start.y, (float) end.x, (float) end.y, paint);
-        start = polarPointF(Float.valueOf(((float) getC_LongTickLen()) * 2.0f), Double.valueOf(1.5707963267948966d));
-        end = polarPointF(Float.valueOf(this.radius.floatValue() - (((float) getC_LongTickLen()) * 3.0f)), Double.valueOf(1.5707963267948966d));
-        canvas.drawLine((float) start.x, (float) start.y, (float) end.x, (float) end.y, paint);
+        start = polarPointF(-this.radius + getC_LongTickLen() * 3.0f, 0.0d);
+        end = polarPointF(-getC_LongTickLen() * 2.5f, 0.0d);
+        canvas.drawLine(start.x, start.y, end.x, end.y, paint);
+        start = polarPointF(this.radius - getC_LongTickLen() * 3.0f, 0.0d);
+        end = polarPointF(getC_LongTickLen() * 2.5f, 0.0d);
+        canvas.drawLine(start.x, start.y, end.x, end.y, paint);
+        start = polarPointF(-this.radius + getC_LongTickLen() * 3.0f, Math.PI / 2);
+        end = polarPointF(-getC_LongTickLen() * 2.0f, Math.PI / 2);
+        canvas.drawLine(start.x, start.y, end.x, end.y, paint);
+        start = polarPointF(getC_LongTickLen() * 2.0f, Math.PI / 2);
+        end = polarPointF(this.radius - getC_LongTickLen() * 3.0f, Math.PI / 2);
+        canvas.drawLine(start.x, start.y, end.x, end.y, paint);
     }
 
     void drawTickMarks(Canvas canvas) {
@@ -157,14 +151,14 @@ public class ScaleView extends ImageView {
         // ones at 0 and 360 overlap. Each tick runs inward from the circle by its length.
         for (int workingDegree = 0; workingDegree <= 360; workingDegree++) {
             if (workingDegree % 2 == 0) {
-                this.currentAngle = Double.valueOf((((double) workingDegree) * 3.141592653589793d) / 180.0d);
-                Integer tickLength = Integer.valueOf(pickTickLength(Integer.valueOf(workingDegree)));
+                this.currentAngle = workingDegree * Math.PI / 180.0d;
+                int tickLength = pickTickLength(workingDegree);
                 Point fronts = polarPointF(this.radius, this.currentAngle);
-                Point backs = polarPointF(Float.valueOf(this.radius.floatValue() - ((float) tickLength.intValue())), this.currentAngle);
-                canvas.drawLine((float) backs.x, (float) backs.y, (float) fronts.x, (float) fronts.y, paint);
+                Point backs = polarPointF(this.radius - tickLength, this.currentAngle);
+                canvas.drawLine(backs.x, backs.y, fronts.x, fronts.y, paint);
             }
         }
-        canvas.drawCircle((float) this.center.x, (float) this.center.y, this.radius.floatValue(), paint);
+        canvas.drawCircle(this.center.x, this.center.y, this.radius, paint);
     }
 
     void drawCompassLabels(Canvas canvas) {
@@ -172,43 +166,43 @@ public class ScaleView extends ImageView {
         // Array order is the compass order, clockwise from north. Index i is drawn at i * 22.5
         // degrees. Cardinal points use the large font, intercardinal points the medium font and
         // the rest the small font.
-        Pair[] labels = new Pair[]{new Pair(res.getText(R.string.N), Integer.valueOf(getC_FontSize())), new Pair(res.getText(R.string.NNO), Integer.valueOf(getC_FontSizeSmall())), new Pair(res.getText(R.string.NO), Integer.valueOf(getC_FontSizeMedium())), new Pair(res.getText(R.string.ONO), Integer.valueOf(getC_FontSizeSmall())), new Pair(res.getText(R.string.O), Integer.valueOf(getC_FontSize())), new Pair(res.getText(R.string.OSO), Integer.valueOf(getC_FontSizeSmall())), new Pair(res.getText(R.string.SO), Integer.valueOf(getC_FontSizeMedium())), new Pair(res.getText(R.string.SSO), Integer.valueOf(getC_FontSizeSmall())), new Pair(res.getText(R.string.S), Integer.valueOf(getC_FontSize())), new Pair(res.getText(R.string.SSW), Integer.valueOf(getC_FontSizeSmall())), new Pair(res.getText(R.string.SW), Integer.valueOf(getC_FontSizeMedium())), new Pair(res.getText(R.string.WSW), Integer.valueOf(getC_FontSizeSmall())), new Pair(res.getText(R.string.W), Integer.valueOf(getC_FontSize())), new Pair(res.getText(R.string.WNW), Integer.valueOf(getC_FontSizeSmall())), new Pair(res.getText(R.string.NW), Integer.valueOf(getC_FontSizeMedium())), new Pair(res.getText(R.string.NNW), Integer.valueOf(getC_FontSizeSmall()))};
+        Pair[] labels = new Pair[]{new Pair(res.getText(R.string.N), getC_FontSize()), new Pair(res.getText(R.string.NNO), getC_FontSizeSmall()), new Pair(res.getText(R.string.NO), getC_FontSizeMedium()), new Pair(res.getText(R.string.ONO), getC_FontSizeSmall()), new Pair(res.getText(R.string.O), getC_FontSize()), new Pair(res.getText(R.string.OSO), getC_FontSizeSmall()), new Pair(res.getText(R.string.SO), getC_FontSizeMedium()), new Pair(res.getText(R.string.SSO), getC_FontSizeSmall()), new Pair(res.getText(R.string.S), getC_FontSize()), new Pair(res.getText(R.string.SSW), getC_FontSizeSmall()), new Pair(res.getText(R.string.SW), getC_FontSizeMedium()), new Pair(res.getText(R.string.WSW), getC_FontSizeSmall()), new Pair(res.getText(R.string.W), getC_FontSize()), new Pair(res.getText(R.string.WNW), getC_FontSizeSmall()), new Pair(res.getText(R.string.NW), getC_FontSizeMedium()), new Pair(res.getText(R.string.NNW), getC_FontSizeSmall())};
         for (int i = 0; i < labels.length; i++) {
             // The cast to String requires these resources to be plain text. A styled string
             // resource would come back as a non-String CharSequence.
-            drawRotatedLabel(canvas, (String) labels[i].first, Float.valueOf(this.radius.floatValue() + 4.0f), Double.valueOf(((double) i) * 22.5d), (Integer) labels[i].second, false);
+            drawRotatedLabel(canvas, (String) labels[i].first, this.radius + 4.0f, i * 22.5d, (Integer) labels[i].second, false);
         }
         for (int i2 = 0; i2 < 18; i2++) {
             // Inner labels read 0 to 340 in steps of 20, with baselines 4 px inside innerRadius.
-            drawRotatedLabel(canvas, String.format("%.0f", new Object[]{Double.valueOf(((double) i2) * 20.0d)}), Float.valueOf(this.innerRadius.floatValue() - 4.0f), Double.valueOf(((double) i2) * 20.0d), Integer.valueOf(getC_FontSizeMedium()), true);
+            drawRotatedLabel(canvas, String.format("%.0f", i2 * 20.0d), this.innerRadius - 4.0f, i2 * 20.0d, getC_FontSizeMedium(), true);
         }
     }
 
     public int getRadiusOffset() {
         // Leaves room outside the circle for the outer labels. The offset is 45 px at factor 1.5
         // and 75 px at factor 2.5.
-        return Float.valueOf(((45.0f * this.scaleFactor.floatValue()) / 1.5f)).intValue();
+        return (int) (45.0f * this.scaleFactor / 1.5f);
     }
 
     public int getC_LongTickLen() {
-        return Float.valueOf(new Float(20.0f).floatValue() * this.scaleFactor.floatValue()).intValue();
+        return (int) (20.0f * this.scaleFactor);
     }
 
     public int getC_TickLen() {
-        return Float.valueOf(new Float(13.0f).floatValue() * this.scaleFactor.floatValue()).intValue();
+        return (int) (13.0f * this.scaleFactor);
     }
 
     public int getC_FontSize() {
-        return Float.valueOf(new Float(24.0f).floatValue() * this.scaleFactor.floatValue()).intValue();
+        return (int) (24.0f * this.scaleFactor);
     }
 
     public int getC_FontSizeMedium() {
         // intValue truncates: at factor 1.0 this gives 18 / 1.3 = 13.8, so 13.
-        return Float.valueOf(new Float(18.0f).floatValue() * this.scaleFactor.floatValue() / 1.3f).intValue();
+        return (int) (18.0f * this.scaleFactor / 1.3f);
     }
 
     public int getC_FontSizeSmall() {
-        return Float.valueOf(new Float(15.0f).floatValue() * this.scaleFactor.floatValue() / 1.3f).intValue();
+        return (int) (15.0f * this.scaleFactor / 1.3f);
     }
 
     public Float getInnerRadius() {
@@ -233,18 +227,17 @@ public class ScaleView extends ImageView {
         updateScaleFactor();
         this.bounds.left = 0.0f;
         this.bounds.top = 0.0f;
-        this.bounds.right = (float) w;
-        this.bounds.bottom = (float) h;
+        this.bounds.right = w;
+        this.bounds.bottom = h;
         this.center.x = (int) this.bounds.centerX();
         this.center.y = (int) this.bounds.centerY();
-        this.radius = Float.valueOf((Math.min(this.bounds.height(), this.bounds.width()) / 2.0f) - ((float) getRadiusOffset()));
-        this.innerRadius = Float.valueOf(this.radius.floatValue() - ((float) getC_LongTickLen()));
+        this.radius = Math.min(this.bounds.height(), this.bounds.width()) / 2.0f - getRadiusOffset();
+        this.innerRadius = this.radius - getC_LongTickLen();
     }
 
     // Each call returns a new Paint, so style changes made by one drawing step, such as FILL for
     // labels, do not reach the others.
     Paint getPaint() {
-        new Paint();
         Paint paint = new Paint();
         paint.setColor(DeviceCompat.getLineColor());
         paint.setAntiAlias(true);

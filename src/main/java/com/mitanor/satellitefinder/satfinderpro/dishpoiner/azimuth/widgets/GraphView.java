@@ -230,7 +230,7 @@ public class GraphView extends View {
                     float barLeft = i * colwidth + horstart;
                     // Example: value 25, graphheight 400, border 20 gives a top of 400 - 100 + 20
                     // = 320.
-                    float top = graphheight - (((float)values[i] - min)/diff*graphheight) + border;
+                    float top = graphheight - ((values[i] - min)/diff*graphheight) + border;
                     float right = barLeft + (colwidth - 1);
                     float bottom = height - (border - 1);
                     canvas.drawRect(barLeft, top, right, bottom, paint);
@@ -247,7 +247,7 @@ public class GraphView extends View {
                     paint.setColor(barColor(values, i));
                     // Here y is the height above the graph bottom. Points sit at column centers,
                     // and the first value only seeds lasty.
-                    float y = graphheight * (((float)values[i] - min) / diff);
+                    float y = graphheight * ((values[i] - min) / diff);
                     if (i > 0) {
                         float startx = (i - 1) * colwidth + horstart + 1 + halfcol;
                         float stopx = i * colwidth + horstart + 1 + halfcol;
