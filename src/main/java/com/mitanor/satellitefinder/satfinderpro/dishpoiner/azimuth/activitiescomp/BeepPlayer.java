@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.R;
@@ -17,7 +16,7 @@ public final class BeepPlayer {
 
     private MediaPlayer player;
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private static BeepPlayer instance;
 
     private BeepPlayer(Context context) {
@@ -41,7 +40,7 @@ public final class BeepPlayer {
          */
         public BeepPlayer getInstance(Context context) {
             if (BeepPlayer.getInstance() == null) {
-                BeepPlayer.setInstance(new BeepPlayer(context, null));
+                BeepPlayer.setInstance(new BeepPlayer(context));
             }
             BeepPlayer beepPlayer = BeepPlayer.getInstance();
             if (beepPlayer == null) {
@@ -51,10 +50,6 @@ public final class BeepPlayer {
         }
 
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
         }
     }
 
@@ -88,9 +83,5 @@ public final class BeepPlayer {
             mediaPlayer.pause();
         }
 
-    }
-
-    public BeepPlayer(Context context, DefaultConstructorMarker $constructor_marker) {
-        this(context);
     }
 }
