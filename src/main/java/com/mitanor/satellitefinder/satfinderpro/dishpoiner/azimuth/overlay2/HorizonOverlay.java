@@ -8,7 +8,6 @@ import android.graphics.Path;
 
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.mainComp.MainComp;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.overlay.ArOverlayView;
-import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.mainComp.MainComp;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.overlay.MarkerView;
 
 /**

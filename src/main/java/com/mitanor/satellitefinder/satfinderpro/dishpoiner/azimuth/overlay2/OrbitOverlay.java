@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.mainComp.MainComp;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.overlay.ArOverlayView;
-import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.mainComp.MainComp;
 import com.mitanor.satellitefinder.satfinderpro.dishpoiner.azimuth.overlay.MarkerView;
 
 /**
